@@ -1,0 +1,79 @@
+package com.galrifen.popis_os.AsyncTask;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.galrifen.popis_os.AsyncTask.listener.AsyncTaskCompleteListener;
+import com.galrifen.popis_os.Database.AppDatabase;
+import com.galrifen.popis_os.Database.dao.UserDao;
+import com.galrifen.popis_os.Database.entity.User;
+import com.galrifen.popis_os.JsonParser.JsonParserGet;
+import com.galrifen.popis_os.Utility.MyObjectMapper;
+import com.galrifen.popis_os.Utility.Reqest;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import lombok.Data;
+
+/**
+ * The action is chosen by the first execute argument; "Login local" also needs the two login
+ * values as the second and third arguments.
+ */
+@Data
+public class SyncUser extends AsyncTask<String, String, String> {
+    private Context context;
+    private UserDao userDao;
+    private AsyncTaskCompleteListener<User> asyncTaskCompleteListener = null;
+    private User user;
+    private boolean autoLogin;
+
+    public SyncUser(Context context) {
+        this.context = context;
+    }
+
+    public SyncUser(Context context, boolean autoLogin, AsyncTaskCompleteListener<User> asyncTaskCompleteListener) {
+        this.context = context;
+        this.asyncTaskCompleteListener = asyncTaskCompleteListener;
+        this.autoLogin = autoLogin;
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        userDao = AppDatabase.getInstance(context).userDao();
+        if (strings[0].equals("Insert all records")) {
+            String jsonStr = new JsonParserGet().getJSONFromUrl(Reqest.getUser());
+
+            try {
+                // Users are deleted before the response is parsed, so a failed parse leaves no
+                // users stored locally.
+                userDao.deleteAll();
+                ObjectMapper mapper = MyObjectMapper.getMapper();
+                User[] list = mapper.readValue(jsonStr, User[].class);
+                userDao.insertAll(Arrays.asList(list));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (strings[0].equals("Select one record")) {
+            // nothing to load for this action
+        } else if (strings[0].equals("Login local")) {
+            User user = userDao.login(strings[1], strings[2]);
+            setUser(user);
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        super.onPostExecute(s);
+
+        if (this.asyncTaskCompleteListener != null) {
+            // Only "Login local" sets user; the other actions report null unless it was set
+            // through the setter.
+            this.asyncTaskCompleteListener.onTaskComplete(getUser());
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.galrifen.popis_os.Barcode.db.inter;
+
+//TaskComplateAsyncTCL -> Task Complate Listener
+public interface AsyncTCL<T> {
+
+    /**
+     * Implementations receive asynchronous results through these three callbacks.
+     */
+    void onTaskComplete(T result);
+
+    void onUpdateComplete(int rowsEffected);
+
+    void onInsertComplete(Long id, Long[] ids);
+}
