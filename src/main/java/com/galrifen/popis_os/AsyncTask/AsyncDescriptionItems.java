@@ -187,7 +187,7 @@ public class AsyncDescriptionItems extends AsyncTask<String, String, String> {
 		}
 		if (asyncTaskCompleteListenerDescription != null) {
 
-			asyncTaskCompleteListenerDescription.onTaskCompleteLastAdded(descriptionItems, articalName, sum, last);
+			asyncTaskCompleteListenerDescription.onTaskCompleteLastAdded(descriptionItems, articalName, last, sum);
 		}
 		if (asyncTaskCompleteListenerInsert != null) {
 			asyncTaskCompleteListenerInsert.onInsertComplete(result);

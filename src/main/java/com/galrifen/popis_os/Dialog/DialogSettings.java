@@ -67,6 +67,7 @@ public class DialogSettings {
 										@Override
 										public void onTaskComplete(Settings basedInput, String basedOutput) {
 											if(!basedOutput.equals("-1")) {
+												settings.setId(Integer.parseInt(basedOutput));
 												dialogC.setSettings(settings);
 												if (dialog != null) {
 													dialog.dismiss();

@@ -3,8 +3,8 @@ package com.galrifen.popis_os.AsyncTask.listener;
 public interface AsyncTaskCompleteListenerDescription<T> {
     public void onTaskComplete(T result);
     /**
-     * Also reports the last added description number together with total and deviation.
+     * Also reports the asset's name, the quantity last stored and the total counted for it.
      */
-    public void onTaskCompleteLastAdded(T result, String descriptionNumberLastAdded,double total, double deviation);
+    public void onTaskCompleteLastAdded(T result, String descriptionNumberLastAdded,double last, double total);
 
 }

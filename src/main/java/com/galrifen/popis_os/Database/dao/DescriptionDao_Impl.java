@@ -12,7 +12,7 @@ import com.galrifen.popis_os.Database.entity.DateConverter;
 import com.galrifen.popis_os.Database.entity.Description;
 
 import java.util.ArrayList;
-import java.util.Date;
+import java.sql.Date;
 import java.util.List;
 
 public final class DescriptionDao_Impl implements DescriptionDao {
