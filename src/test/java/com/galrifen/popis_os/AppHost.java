@@ -20,6 +20,7 @@ import androidx.room.RoomDatabase;
 import com.galrifen.popis_os.Activity.AutomaticBarcodeActivity;
 import com.galrifen.popis_os.Barcode.db.AppSettingsDatabase;
 import com.galrifen.popis_os.Database.AppDatabase;
+import com.galrifen.popis_os.Database.entity.DescriptionItems;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
@@ -207,6 +208,17 @@ public abstract class AppHost {
         AutomaticBarcodeActivity counting = Robolectric.buildActivity(AutomaticBarcodeActivity.class, intent).setup().get();
         settle();
         return counting;
+    }
+
+    /** A counted item of the first count (2026, OS, 1), as the counting screen stores it. */
+    static DescriptionItems counted(int assetId, int quantity) {
+        DescriptionItems item = new DescriptionItems();
+        item.setYear(2026);
+        item.setCategorySS("OS");
+        item.setDescriptionNumber(1);
+        item.setId(assetId);
+        item.setQuantity(quantity);
+        return item;
     }
 
     /** A reader's scan: the broadcast of the active barcode profile. */

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrifen.popis_os.Activity.CheckInventoryNumberActivity;
 import com.galrifen.popis_os.Database.AppDatabase;
-import com.galrifen.popis_os.Database.entity.DescriptionItems;
 import com.galrifen.popis_os.Fragments.DescriptionFragment;
 
 import org.junit.Test;
@@ -70,7 +69,7 @@ public class CountListTest extends AppHost {
     public void countCardShowsItsItemsOrSaysItHasNone() throws Exception {
         background(() -> {
             AppDatabase.getInstance(app()).descriptionItemsDao().insertAll(Arrays.asList(
-                    item(101, 2), item(101, 3), item(104, 1)));
+                    counted(101, 2), counted(101, 3), counted(104, 1)));
             return null;
         });
         MainActivity activity = loggedIn();
@@ -104,15 +103,5 @@ public class CountListTest extends AppHost {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    private static DescriptionItems item(int id, int quantity) {
-        DescriptionItems item = new DescriptionItems();
-        item.setYear(2026);
-        item.setCategorySS("OS");
-        item.setDescriptionNumber(1);
-        item.setId(id);
-        item.setQuantity(quantity);
-        return item;
     }
 }

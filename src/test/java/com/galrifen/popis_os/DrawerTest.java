@@ -101,6 +101,11 @@ public class DrawerTest extends AppHost {
         ((android.widget.EditText) check.findViewById(R.id.editText)).setText("laptop");
         click(check.findViewById(R.id.search));
         assertEquals("Laptop Dell", text(decor(check), R.id.title));
+        click(check.findViewById(R.id.camera));
+        shadowOf(check).receiveResult(shadowOf(check).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "0010003"));
+        settle();
+        assertEquals("Ormar za dokumenta", text(decor(check), R.id.title));
         assertEquals(0, (int) background(() -> AppDatabase.getInstance(app()).descriptionItemsDao().getAll().size()));
     }
 }

@@ -75,7 +75,7 @@ public class RulesTest extends AppHost {
         String stored = ReflectionHelpers.getStaticField(Reqest.class, "main");
         ReflectionHelpers.setStaticField(Reqest.class, "main", "http://127.0.0.1:" + picky.getAddress().getPort() + "/popis");
         try {
-            background(() -> AppDatabase.getInstance(app()).descriptionItemsDao().insertAll(Arrays.asList(item(101), item(104))));
+            background(() -> AppDatabase.getInstance(app()).descriptionItemsDao().insertAll(Arrays.asList(counted(101, 1), counted(104, 1))));
             List<String> result = new ArrayList<>();
             new AsyncDescriptionItems(app(), new AsyncTaskCompleteListenerInsert<List<DescriptionItems>>() {
                 @Override
@@ -145,15 +145,6 @@ public class RulesTest extends AppHost {
         return asset;
     }
 
-    private static DescriptionItems item(int id) {
-        DescriptionItems item = new DescriptionItems();
-        item.setYear(2026);
-        item.setCategorySS("OS");
-        item.setDescriptionNumber(1);
-        item.setId(id);
-        item.setQuantity(1);
-        return item;
-    }
 
     private static BarcodeReceiver.Listener listener(List<String> codes, String name, boolean expecting) {
         return new BarcodeReceiver.Listener() {
