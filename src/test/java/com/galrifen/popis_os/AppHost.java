@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 
 import com.galrifen.popis_os.Activity.AutomaticBarcodeActivity;
+import com.galrifen.popis_os.Barcode.BarcodeReceiver;
 import com.galrifen.popis_os.Barcode.db.AppSettingsDatabase;
 import com.galrifen.popis_os.Database.AppDatabase;
 import com.galrifen.popis_os.Database.entity.DescriptionItems;
@@ -36,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -226,5 +228,20 @@ public abstract class AppHost {
         Thread.sleep(5); // a moment after the last scan, as a person scans
         app().sendBroadcast(new Intent(MainActivity.getActionName()).putExtra(MainActivity.getDataKey(), code));
         settle();
+    }
+
+    /** A screen's barcode listener: it notes each code it gets, after its name. */
+    static BarcodeReceiver.Listener listener(List<String> codes, String name, boolean expecting) {
+        return new BarcodeReceiver.Listener() {
+            @Override
+            public void onBarcode(String barcode) {
+                codes.add(name + barcode);
+            }
+
+            @Override
+            public boolean isExpectingBarcode() {
+                return expecting;
+            }
+        };
     }
 }

@@ -144,19 +144,4 @@ public class RulesTest extends AppHost {
         asset.setName(name);
         return asset;
     }
-
-
-    private static BarcodeReceiver.Listener listener(List<String> codes, String name, boolean expecting) {
-        return new BarcodeReceiver.Listener() {
-            @Override
-            public void onBarcode(String barcode) {
-                codes.add(name + barcode);
-            }
-
-            @Override
-            public boolean isExpectingBarcode() {
-                return expecting;
-            }
-        };
-    }
 }

@@ -50,17 +50,7 @@ public class UtilityTest extends AppHost {
         preferences.edit().putString("receiverType", "0").putString("barcodeAction", "scan").putString("barcodeKey", "code").commit();
         BarcodeReceiver receiver = factory.createBasedOnPreferences();
         List<String> codes = new ArrayList<>();
-        receiver.registerListener(new BarcodeReceiver.Listener() {
-            @Override
-            public void onBarcode(String barcode) {
-                codes.add(barcode);
-            }
-
-            @Override
-            public boolean isExpectingBarcode() {
-                return true;
-            }
-        });
+        receiver.registerListener(listener(codes, "", true));
         app().sendBroadcast(new Intent("scan").putExtra("code", 42));
         settle();
         assertEquals(BarcodeReceiverType.INTENT, receiver.getType());
