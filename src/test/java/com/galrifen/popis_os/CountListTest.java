@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrifen.popis_os.Activity.CheckInventoryNumberActivity;
+import com.galrifen.popis_os.Adapters.DescriptionAdapter;
 import com.galrifen.popis_os.Database.AppDatabase;
 import com.galrifen.popis_os.Fragments.DescriptionFragment;
 
@@ -57,6 +58,11 @@ public class CountListTest extends AppHost {
         waitFor(() -> list.getAdapter().getItemCount() == 1 && text(row(list, 0), R.id.id).equals("3"));
         search.setQuery("", false);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+        search.setQuery("NOVI", false);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        DescriptionAdapter cards = (DescriptionAdapter) list.getAdapter();
+        cards.add(cards.getList().get(0));
+        assertEquals(4, cards.getItemCount());
 
         background(() -> { AppDatabase.getInstance(app()).descriptionDao().deleteAll(); return null; });
         ((DescriptionFragment) activity.getFragmentManager().findFragmentByTag("device_policy")).onRefresh();

@@ -54,6 +54,7 @@ public class CountingTest extends AppHost {
         assertEquals("Morate uneti minimalno 2 karaktera", toast());
 
         search.setText("projektor");
+        ((EditText) counting.findViewById(R.id.editText2)).setText("99999999999");
         click(counting.findViewById(R.id.search));
         assertCounters(counting, "Projektor", "1.0", "1.0");
         assertEquals("", search.getText().toString());

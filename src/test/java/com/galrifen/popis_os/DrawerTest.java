@@ -55,6 +55,12 @@ public class DrawerTest extends AppHost {
         ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "0010002"));
         settle();
         assertEquals("Kancelarijska stolica", text(decor(counting), R.id.title));
+
+        SettingsActivity reopened = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        settle();
+        assertEquals(2, ((Spinner) reopened.findViewById(R.id.spinner1)).getSelectedItemPosition());
+        active = background(() -> AppSettingsDatabase.getInstance(app()).barcodeSettingsDao().getActive(1));
+        assertEquals("Clipboard ", active.get(0).getName());
     }
 
     @Test

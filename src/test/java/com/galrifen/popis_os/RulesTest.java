@@ -124,6 +124,10 @@ public class RulesTest extends AppHost {
         assertEquals("Laptop Dell", adapter.getList().get(0).getName());
         adapter.getFilter().filter("");
         waitFor(() -> adapter.getItemCount() == 2);
+        adapter.getFilter().filter("DELL");
+        waitFor(() -> adapter.getItemCount() == 1);
+        adapter.add(asset("Projektor"));
+        assertEquals(3, adapter.getItemCount());
     }
 
     private static List<PermanentFunds> search(String how, String text) {

@@ -2,6 +2,7 @@ package com.galrifen.popis_os;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +12,21 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrifen.popis_os.Database.AppDatabase;
+import com.galrifen.popis_os.Database.dao.SettingsDao;
+import com.galrifen.popis_os.Database.entity.Settings;
+import com.galrifen.popis_os.Utility.Reqest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest extends AppHost {
@@ -66,12 +72,27 @@ public class StartAndLoginTest extends AppHost {
     }
 
     @Test
-    public void savedUserIsLoggedInAtTheNextStart() {
+    public void savedUserIsLoggedInAtTheNextStart() throws Exception {
         login(firstStart(), "jelena", "jelena123", true);
 
         MainActivity next = start();
         assertFalse(next.dialogLogin.dialog.isShowing());
         assertEquals("Jelena Jovanović", text(decor(next), R.id.txtWorkerName));
+
+        // The saved password no longer holds; the user logs in again without saving.
+        background(() -> {
+            SettingsDao dao = AppDatabase.getInstance(app()).settingsDao();
+            Settings saved = dao.getAll();
+            saved.setPassword("staro");
+            return dao.updateOne(saved);
+        });
+        MainActivity stale = start();
+        assertTrue(stale.dialogLogin.dialog.isShowing());
+        login(stale, "jelena", "jelena123", false);
+        assertFalse(stale.dialogLogin.dialog.isShowing());
+        Dialog login = start().dialogLogin.dialog;
+        assertFalse(((CheckBox) login.findViewById(R.id.cbSaveUser)).isChecked());
+        assertEquals("", text(login.getWindow().getDecorView(), R.id.ePassword));
     }
 
     @Test
@@ -89,6 +110,17 @@ public class StartAndLoginTest extends AppHost {
         shadowOf(activity).clickMenuItem(R.id.sync);
         settle();
         assertEquals(3, list.getAdapter().getItemCount());
+
+        // A server that answers the check but not the lists keeps what is stored.
+        String stored = ReflectionHelpers.getStaticField(Reqest.class, "main");
+        ReflectionHelpers.setStaticField(Reqest.class, "main", stored + "/missing");
+        shadowOf(activity).clickMenuItem(R.id.sync);
+        settle();
+        ReflectionHelpers.setStaticField(Reqest.class, "main", stored);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(10, (int) background(() -> AppDatabase.getInstance(app()).permanentFundsDao().getAll().size()));
+        assertNotNull(background(() -> AppDatabase.getInstance(app()).userDao().login("nikola", "nikola123")));
+        assertNotNull(background(() -> AppDatabase.getInstance(app()).hostDao().getAll()));
 
         MainActivity.setPort(closedPort());
         shadowOf(activity).clickMenuItem(R.id.sync);

@@ -322,13 +322,18 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
 
     /**
      * A typed quantity overrides the picker. It is not limited to the picker's 1 to 1000 range.
-     * Integer.valueOf throws on text like "12a" or on values beyond the int range.
+     * Text that is not a whole number in the int range, such as a lone sign, counts the picker's
+     * value instead.
      */
     public Integer getQuantity(NumberPicker numberPicker, EditText editText2) {
         if (editText2.getText().toString().isEmpty()) {
             return numberPicker.getValue();
         }
-        return Integer.valueOf(editText2.getText().toString());
+        try {
+            return Integer.valueOf(editText2.getText().toString());
+        } catch (NumberFormatException e) {
+            return numberPicker.getValue();
+        }
     }
 
     /**

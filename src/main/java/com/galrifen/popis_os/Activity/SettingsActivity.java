@@ -44,7 +44,7 @@ public class SettingsActivity extends AppCompatActivity {
         getData(getApplicationContext());
 
         // Spinner also reports the initial selection after the adapter is set, so this runs when
-        // the screen opens.
+        // the screen opens, with the stored active entry that getData selects.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -87,7 +87,11 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onTaskComplete(List<BarcodeSettings> resultPermanentFunds) {
                 List<String> list = new ArrayList<String>();
+                int active = 0;
                 for (BarcodeSettings barcodeSettings1 : resultPermanentFunds) {
+                    if (Integer.valueOf(1).equals(barcodeSettings1.getActive())) {
+                        active = list.size();
+                    }
                     list.add(barcodeSettings1.getName());
                 }
                 // Replaced before the adapter is set so that positions line up with the list.
@@ -96,6 +100,7 @@ public class SettingsActivity extends AppCompatActivity {
                 dataAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, list);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinner.setAdapter(dataAdapter);
+                spinner.setSelection(active);
             }
 
             @Override

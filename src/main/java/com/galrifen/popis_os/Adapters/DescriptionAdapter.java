@@ -114,12 +114,12 @@ public class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAdapter.
     }
 
     /**
-     * Copies before appending, so the caller's list is left unchanged. Both fields then point at
-     * the copy, which also ends any active filter.
+     * Copies the full set before appending, so the caller's list is left unchanged. Both fields
+     * then point at the copy, which also ends any active filter.
      */
     public void  add(Description pfTapped) {
 
-        List<Description> itemList = new ArrayList<>(descriptionList);
+        List<Description> itemList = new ArrayList<>(descriptionListFileter);
 
         itemList.add(pfTapped);
         descriptionList=itemList;

@@ -91,12 +91,12 @@ private List<PermanentFunds> artikliListFilter;
     }
 
     /**
-     * Copies before appending, so the caller's list is left unchanged. Both fields then point at
-     * the copy, which ends any active filter.
+     * Copies the full set before appending, so the caller's list is left unchanged. Both fields
+     * then point at the copy, which ends any active filter.
      */
     public void  add(PermanentFunds pfTapped) {
 
-        List<PermanentFunds> itemList = new ArrayList<>(artikliList);
+        List<PermanentFunds> itemList = new ArrayList<>(artikliListFilter);
 
         itemList.add(pfTapped);
         artikliList=itemList;

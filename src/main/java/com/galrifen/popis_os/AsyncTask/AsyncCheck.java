@@ -43,6 +43,7 @@ public class AsyncCheck extends AsyncTask<String, String, String> {
                 isReachable = true;
             } else
                 isReachable = false;
+            urlc.disconnect();
 
         } catch (IOException e) {
             // Any I/O failure, including the 8000 ms connect timeout, leaves isReachable false.

@@ -40,10 +40,10 @@ public class AsyncSettings extends AsyncTask<String, String, String> {
 		} else if (params[0].equals("insert")) {
 			return String.valueOf(settingsDao.insertOne(settings));
 		} else if (params[0].equals("update")) {
-			// Settings are read before the update runs, so the listener receives the values from
-			// before the change.
+			// Settings are read after the update runs, so the listener receives the saved values.
+			String updated = String.valueOf(settingsDao.updateOne(settings));
 			list = settingsDao.getAll();
-			return String.valueOf(settingsDao.updateOne(settings));
+			return updated;
 		}
 
 		return null;

@@ -189,10 +189,10 @@ public class SyncDescription extends AsyncTask<String, String, String> {
             try {
 
                 ObjectMapper mapper = MyObjectMapper.getMapper();
-                // readValue runs after deleteAll, so a reply that fails to parse leaves the table
-                // empty.
+                // readValue runs before deleteAll, so a reply that fails to parse keeps the table.
+                Description[] list = mapper.readValue(json, Description[].class);
                 descriptionDao.deleteAll();
-                descriptionDao.insertAll(Arrays.asList(mapper.readValue(json, Description[].class)));
+                descriptionDao.insertAll(Arrays.asList(list));
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -54,11 +54,11 @@ public class SyncHost extends AsyncTask<String, String, String> {
         if (strings[0].equals("Insert all records")) {
             String jsonStr = new JsonParserGet().getJSONFromUrl(Reqest.getHost());
             try {
-                // The table is cleared before the response is parsed, so a failed parse leaves no
+                // The table is cleared after the response is parsed, so a failed parse keeps the
                 // host row; otherwise it holds the single host read.
-                hostDao.deleteAll();
                 ObjectMapper mapper = MyObjectMapper.getMapper();
                 Host h = mapper.readValue(jsonStr, Host.class);
+                hostDao.deleteAll();
                 hostDao.insertOne(h);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -59,11 +59,11 @@ public class SyncPermanentFunds extends AsyncTask<String, String, String> {
         if (strings[0].equals("Insert all records")) {
             String jsonStr = new JsonParserGet().getJSONFromUrl(Reqest.getPermanentFunds());
             try {
-                // Cleared before parsing, so a failed parse leaves the table empty, as does a
-                // parsed empty array.
-                permanentFundsDao.deleteAll();
+                // Cleared after parsing, so a failed parse keeps the table, while a parsed empty
+                // array leaves it empty.
                 ObjectMapper mapper = MyObjectMapper.getMapper();
                 PermanentFunds[] list = mapper.readValue(jsonStr, PermanentFunds[].class);
+                permanentFundsDao.deleteAll();
                 permanentFundsDao.insertAll(Arrays.asList(list));
             } catch (IOException e) {
                 e.printStackTrace();

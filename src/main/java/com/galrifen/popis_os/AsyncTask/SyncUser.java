@@ -46,11 +46,11 @@ public class SyncUser extends AsyncTask<String, String, String> {
             String jsonStr = new JsonParserGet().getJSONFromUrl(Reqest.getUser());
 
             try {
-                // Users are deleted before the response is parsed, so a failed parse leaves no
+                // The response is parsed before the users are deleted, so a failed parse keeps the
                 // users stored locally.
-                userDao.deleteAll();
                 ObjectMapper mapper = MyObjectMapper.getMapper();
                 User[] list = mapper.readValue(jsonStr, User[].class);
+                userDao.deleteAll();
                 userDao.insertAll(Arrays.asList(list));
             } catch (IOException e) {
                 e.printStackTrace();

@@ -141,12 +141,10 @@ public class DialogLogin {
 							editPassword.requestFocus();
 							Tool.ToastCenterLong((Activity) context,"Nisu ispravni podaci za logovanje. Molimo vas unesite ih opet.");
 						}else{
-							settingsn.setPassword(editPassword.getText().toString());
+							settingsn.setPassword(checkBox_saveUser.isChecked() ? editPassword.getText().toString() : "");
 							settingsn.setUser(editUser.getText().toString());
 							settingsn.setAutoLogin(checkBox_saveUser.isChecked());
-							if(checkBox_saveUser.isChecked()) {
-								new AsyncSettings(context, settingsn).execute("update");
-							}
+							new AsyncSettings(context, settingsn).execute("update");
 							((MainActivity) MainActivity.MainActivityI).dialogLogin.dialog.dismiss();
 							((MainActivity) MainActivity.MainActivityI).startFragment(based.getName());
 							MainActivity.setWorkerId(based.getId());
