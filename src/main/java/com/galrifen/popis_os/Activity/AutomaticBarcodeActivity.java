@@ -72,15 +72,15 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
 
         final AutomaticBarcodeActivity automaticBarcodeActivity = this;
         bundle = getIntent().getExtras();
-        numberPicker = (NumberPicker) findViewById(R.id.txtBroj);
-        editText = (EditText) findViewById(R.id.editText);
-        title = (TextView) findViewById(R.id.title);
-        search = (ImageButton) findViewById(R.id.search);
-        camera = (ImageButton) findViewById(R.id.camera);
-        ukupnopopisano = (TextView) findViewById(R.id.textView3);
-        poslednjpopisano = (TextView) findViewById(R.id.textView4);
-        editText2 = (EditText) findViewById(R.id.editText2);
-        keybord = (ImageButton) findViewById(R.id.btnKeybord);
+        numberPicker = findViewById(R.id.txtBroj);
+        editText = findViewById(R.id.editText);
+        title = findViewById(R.id.title);
+        search = findViewById(R.id.search);
+        camera = findViewById(R.id.camera);
+        ukupnopopisano = findViewById(R.id.textView3);
+        poslednjpopisano = findViewById(R.id.textView4);
+        editText2 = findViewById(R.id.editText2);
+        keybord = findViewById(R.id.btnKeybord);
         keybord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

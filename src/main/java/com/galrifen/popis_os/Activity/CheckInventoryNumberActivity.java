@@ -52,12 +52,12 @@ public class CheckInventoryNumberActivity extends Activity implements BarcodeRec
 
 
         final  CheckInventoryNumberActivity checkInventoryNumberFragment = this;
-        numberPicker = (NumberPicker) findViewById(R.id.txtBroj);
-        editText = (EditText) findViewById(R.id.editText);
-        title = (TextView) findViewById(R.id.title);
-        search = (ImageButton) findViewById(R.id.search);
-        camera = (ImageButton) findViewById(R.id.camera);
-        poslednjpopisano = (TextView) findViewById(R.id.textView4);
+        numberPicker = findViewById(R.id.txtBroj);
+        editText = findViewById(R.id.editText);
+        title = findViewById(R.id.title);
+        search = findViewById(R.id.search);
+        camera = findViewById(R.id.camera);
+        poslednjpopisano = findViewById(R.id.textView4);
         // Hidden because this screen only looks items up and counts nothing.
         numberPicker.setVisibility(View.INVISIBLE);
         poslednjpopisano.setVisibility(View.INVISIBLE);

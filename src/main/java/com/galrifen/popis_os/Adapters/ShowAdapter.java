@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrifen.popis_os.AsyncTask.listener.OnTapListener;
 import com.galrifen.popis_os.Database.dto.DescriptionItemsWithPermanentFunds;
-import com.galrifen.popis_os.Database.entity.PermanentFunds;
 import com.galrifen.popis_os.R;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ViewHolder> {
 
 
         // Shows the name of the first linked PermanentFunds. That list must be non-empty.
-        holder.title.setText(((PermanentFunds) item.getPermanentFunds().get(0)).getName());
+        holder.title.setText(item.getPermanentFunds().get(0).getName());
         // String.valueOf keeps setText on its text overload; an int passed directly would be read
         // as a string resource id.
         holder.quantity.setText(String.valueOf(item.getDescriptionItems().getQuantity()));

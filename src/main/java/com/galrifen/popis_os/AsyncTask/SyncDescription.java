@@ -79,7 +79,7 @@ public class SyncDescription extends AsyncTask<String, String, String> {
         if (o == this) return true;
         if (!(o instanceof SyncDescription)) return false;
         SyncDescription other = (SyncDescription) o;
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         Context this$context = this.getContext();
         Context other$context = other.getContext();
         if (this$context == null ? other$context != null : !this$context.equals(other$context)) return false;

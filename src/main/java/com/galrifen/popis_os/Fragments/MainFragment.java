@@ -84,8 +84,8 @@ public class MainFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_popis_zaglavlja, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
+        recyclerView = view.findViewById(R.id.rv);
+        swipeRefreshLayout = view.findViewById(R.id.refresh);
         swipeRefreshLayout.setOnRefreshListener(this);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         mainFragmentAdapter = new MainFragmentAdapter(createMenuItem(), this);
