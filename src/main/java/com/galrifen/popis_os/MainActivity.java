@@ -161,7 +161,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         getDefaultSettings();
 
 		FragmentManager fm = getFragmentManager();
-        MainFragment mainFragment = new MainFragment();
         this.mainFragment = MainFragment.newInstance("", "");
 		//Adding a fragment to Manager
 		FragmentTransaction transaction = fm.beginTransaction();

@@ -70,7 +70,6 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
         setRequestedOrientation(
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        final AutomaticBarcodeActivity automaticBarcodeActivity = this;
         bundle = getIntent().getExtras();
         numberPicker = findViewById(R.id.txtBroj);
         editText = findViewById(R.id.editText);
@@ -129,7 +128,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
             public void onClick(View view) {
                 // A single character such as "7" is refused. "71" is searched.
                 if (editText.getText().toString().length() < 2) {
-                    Tool.ToastCenterLong(automaticBarcodeActivity, "Morate uneti minimalno 2 karaktera");
+                    Tool.ToastCenterLong(AutomaticBarcodeActivity.this, "Morate uneti minimalno 2 karaktera");
                 } else {
                     new SyncPermanentFunds(AutomaticBarcodeActivity.this, new AsyncTaskCompleteListener<List<PermanentFunds>>() {
                         @Override
@@ -199,7 +198,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
             descriptionItems.setYear(getYear());
             descriptionItems.setCategorySS(getCategory());
             descriptionItems.setDescriptionNumber(getDescriptionNumber());
-            java.util.Calendar calendar = java.util.Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             // java.sql.Date keeps the full millisecond timestamp, even though its toString prints
             // only the date.
             Date time = new Date(calendar.getTime().getTime());
@@ -214,28 +213,23 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
 
     private int getYear() {
         // This key must match the one used when the activity is started. Otherwise the year is 0.
-        int year = bundle.getInt("get year from bundel");
-        return year;
+        return bundle.getInt("get year from bundel");
     }
 
     private String getCategory() {
-        String category = bundle.getString("get category from bundel");
-        return category;
+        return bundle.getString("get category from bundel");
     }
 
     private int getDescriptionNumber() {
-        int number = bundle.getInt("get description number from bundel");
-        return number;
+        return bundle.getInt("get description number from bundel");
     }
 
     private String getYearParsed() {
-        String stringYear = String.valueOf(getYear());
-        return stringYear;
+        return String.valueOf(getYear());
     }
 
     private String getDescriptionNumberParsed() {
-        String descriptionNumber = String.valueOf(getDescriptionNumber());
-        return descriptionNumber;
+        return String.valueOf(getDescriptionNumber());
     }
 
 
@@ -243,14 +237,8 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
      * The values are doubles, so a count of 5 is shown as "5.0".
      */
     void setPopisano(double numberOfScannedItem, double allScannedItems) {
-        String lastScan = String.valueOf(numberOfScannedItem);
-        String allScannedItemsParsed = String.valueOf(allScannedItems);
-
-        String lastScannedText = "Poslednja popisana vrednost : " + lastScan;
-        String allScannedText = "Ukupno popisano : " + allScannedItemsParsed;
-
-        poslednjpopisano.setText(lastScannedText);
-        ukupnopopisano.setText(allScannedText);
+        poslednjpopisano.setText("Poslednja popisana vrednost : " + numberOfScannedItem);
+        ukupnopopisano.setText("Ukupno popisano : " + allScannedItems);
     }
 
 
@@ -280,8 +268,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
         if (scanningResult != null) {
             // The contents are null when the scan was cancelled.
             if (scanningResult.getContents() == null) {
-                Toast toast = Toast.makeText(this, "Cancelled", Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(this, "Cancelled", Toast.LENGTH_LONG).show();
             } else {
                 new SyncPermanentFunds(this, new AsyncTaskCompleteListener<PermanentFunds>() {
                     @Override

@@ -51,7 +51,6 @@ public class CheckInventoryNumberActivity extends Activity implements BarcodeRec
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 
-        final  CheckInventoryNumberActivity checkInventoryNumberFragment = this;
         numberPicker = findViewById(R.id.txtBroj);
         editText = findViewById(R.id.editText);
         title = findViewById(R.id.title);
@@ -80,7 +79,7 @@ public class CheckInventoryNumberActivity extends Activity implements BarcodeRec
             public void onClick(View view) {
                 // At least 2 characters are required before searching.
                 if (editText.getText().toString().length() < 2) {
-                    Tool.ToastCenterLong(checkInventoryNumberFragment, "Morate uneti minimalno 2 karaktera");
+                    Tool.ToastCenterLong(CheckInventoryNumberActivity.this, "Morate uneti minimalno 2 karaktera");
                 } else {
                     new SyncPermanentFunds(CheckInventoryNumberActivity.this, new AsyncTaskCompleteListener<List<PermanentFunds>>() {
                         @Override
@@ -145,8 +144,7 @@ public class CheckInventoryNumberActivity extends Activity implements BarcodeRec
         final IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanningResult != null) {
             if (scanningResult.getContents() == null) {
-                Toast toast = Toast.makeText(this, "Cancelled", Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(this, "Cancelled", Toast.LENGTH_LONG).show();
             } else {
                 new SyncPermanentFunds(this, new AsyncTaskCompleteListener<PermanentFunds>() {
                     @Override

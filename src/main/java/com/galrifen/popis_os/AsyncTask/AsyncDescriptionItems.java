@@ -108,7 +108,6 @@ public class AsyncDescriptionItems extends AsyncTask<String, String, String> {
 			JsonParser2 jParser = new JsonParser2();
 			ObjectMapper mapper = MyObjectMapper.getMapper();
 			String json = "";
-			String s = "";
 			List<DescriptionItems> listToInsert = descriptionItemsDao.getAllUnsent();
 			if (listToInsert.size() > 0) {
 				try {
@@ -137,12 +136,10 @@ public class AsyncDescriptionItems extends AsyncTask<String, String, String> {
 					// The exception message becomes the result text, unless at least one item was
 					// already accepted, in which case the summary below replaces it.
 					e.printStackTrace();
-					s = e.getMessage();
-					result = s;
+					result = e.getMessage();
 				} catch (IOException e) {
 					e.printStackTrace();
-					s = e.getMessage();
-					result = s;
+					result = e.getMessage();
 				}
 			} else
 				result = "Sve stavke popisa su vec poslate.";

@@ -32,15 +32,11 @@ public class SyncAllData {
                         // Default AsyncTask.execute runs tasks one after another on a single
                         // background thread, so these sync tasks run in the order they are
                         // submitted.
-                        SyncUser syncUser = new SyncUser(context);
-                        syncUser.execute(new String[]{"Insert all records"});
-                        SyncPermanentFunds syncPermanentFunds = new SyncPermanentFunds(context);
-                        syncPermanentFunds.execute(new String[]{"Insert all records"});
-                        SyncDescription syncDescription = new SyncDescription(context);
-                        syncDescription.execute(new String[]{"Insert all records"});
+                        new SyncUser(context).execute("Insert all records");
+                        new SyncPermanentFunds(context).execute("Insert all records");
+                        new SyncDescription(context).execute("Insert all records");
                         // Only SyncHost receives the dialog.
-                        SyncHost syncHost = new SyncHost(context,progDailog);
-                        syncHost.execute(new String[]{"Insert all records"});
+                        new SyncHost(context,progDailog).execute("Insert all records");
                         ((MainActivity) MainActivity.MainActivityI).reloadFragment();
 
                     } else {
@@ -73,14 +69,10 @@ public class SyncAllData {
                     if (result) {
                         final ProgressDialog progDailog = ProgressDialog.show(context, "Sinhronizacija..",
                                 "Podaci se sinhronizuju molimo vas sacekajte...", true, false);
-                        SyncUser syncUser = new SyncUser(context);
-                        syncUser.execute(new String[]{"Insert all records"});
-                        SyncPermanentFunds syncPermanentFunds = new SyncPermanentFunds(context);
-                        syncPermanentFunds.execute(new String[]{"Insert all records"});
-                        SyncDescription syncDescription = new SyncDescription(context);
-                        syncDescription.execute(new String[]{"Insert all records"});
-                        SyncHost syncHost = new SyncHost(context);
-                        syncHost.execute(new String[]{"Insert all records"});
+                        new SyncUser(context).execute("Insert all records");
+                        new SyncPermanentFunds(context).execute("Insert all records");
+                        new SyncDescription(context).execute("Insert all records");
+                        new SyncHost(context).execute("Insert all records");
 
                         // This task is queued after the host insert, so under serial execution it
                         // reads the freshly stored host. The dialog is closed only here.
@@ -92,7 +84,7 @@ public class SyncAllData {
                                 progDailog.dismiss();
                             }
                         });
-                        syncHost1.execute(new String[]{"Select one record"});
+                        syncHost1.execute("Select one record");
 
                     } else {
                         Tool.ToastCenterLong((Activity) context, "Server trenutno nije dostupan.");

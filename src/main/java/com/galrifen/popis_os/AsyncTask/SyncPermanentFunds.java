@@ -69,21 +69,17 @@ public class SyncPermanentFunds extends AsyncTask<String, String, String> {
                 e.printStackTrace();
             }
         } else if (strings[0].equals("Select all records")) {
-            List<PermanentFunds> list = permanentFundsDao.getAll();
-            setPermanentFundsList(list);
+            setPermanentFundsList(permanentFundsDao.getAll());
         } else if (strings[0].equals("Get result with typing ")) {
             // Inventory-number matches take precedence; names are searched only when no inventory
             // number matches the text.
             if (permanentFundsDao.getPermanentFundsLikeInventoryNumber(strings[1]).isEmpty()) {
-                List<PermanentFunds> list = permanentFundsDao.getPermanentFundsLikeName(strings[1]);
-                setPermanentFundsList(list);
+                setPermanentFundsList(permanentFundsDao.getPermanentFundsLikeName(strings[1]));
             } else {
-                List<PermanentFunds> list = permanentFundsDao.getPermanentFundsLikeInventoryNumber(strings[1]);
-                setPermanentFundsList(list);
+                setPermanentFundsList(permanentFundsDao.getPermanentFundsLikeInventoryNumber(strings[1]));
             }
         } else if (strings[0].equals("Get result with inventory number ")) {
-            PermanentFunds pf = permanentFundsDao.getPermanentFundsByInventoryNumber(strings[1]);
-            setPermanentFunds(pf);
+            setPermanentFunds(permanentFundsDao.getPermanentFundsByInventoryNumber(strings[1]));
         }
 
         return null;

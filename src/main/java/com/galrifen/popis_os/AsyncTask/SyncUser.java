@@ -58,8 +58,7 @@ public class SyncUser extends AsyncTask<String, String, String> {
         } else if (strings[0].equals("Select one record")) {
             // nothing to load for this action
         } else if (strings[0].equals("Login local")) {
-            User user = userDao.login(strings[1], strings[2]);
-            setUser(user);
+            setUser(userDao.login(strings[1], strings[2]));
         }
 
         return null;

@@ -38,8 +38,7 @@ public class ClipboardBarcodeReceiver extends BarcodeReceiver {
             dispatchBarcode(clipboardStr);
 
             // Clear the clipboard so the same code can be read again
-            ClipData clipData = ClipData.newPlainText("", "");
-            this.clipboardManager.setPrimaryClip(clipData);
+            this.clipboardManager.setPrimaryClip(ClipData.newPlainText("", ""));
         }
     };
 

@@ -47,8 +47,7 @@ public class IntentBarcodeReceiver extends BarcodeReceiver {
     public void setActionName(String actionName) {
         // Unregister first so that only the new action is matched, not the old one as well.
         applicationContext.unregisterReceiver(receiver);
-        IntentFilter intentFilter = new IntentFilter(actionName);
-        applicationContext.registerReceiver(receiver, intentFilter);
+        applicationContext.registerReceiver(receiver, new IntentFilter(actionName));
     }
 
 

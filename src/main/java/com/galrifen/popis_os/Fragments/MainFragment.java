@@ -67,7 +67,6 @@ public class MainFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // PROVERA_BARKODOVA exactly.
         if (mainMenu.getName().equals(POPIS)) {
             FragmentManager fragmentManager = getFragmentManager();
-            descriptionFragment = new DescriptionFragment();
             descriptionFragment = DescriptionFragment.newInstance("", "");
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // Added to the back stack, so Back returns to this menu.

@@ -15,15 +15,13 @@ public class DateUtils {
     public static String getTodayDateTime(String pattern) {
         if (pattern.equals("")) pattern = DEFAULT_PATTERN;
         Calendar calendar = Calendar.getInstance();
-        String dateT = new SimpleDateFormat(pattern).format(calendar.getTime());
-        return dateT;
+        return new SimpleDateFormat(pattern).format(calendar.getTime());
     }
 
     public static String getTodayDateAndTime(String pattern) {
         if (pattern.equals("")) pattern = DEFAULT_PATTERN;
         Calendar calendar = Calendar.getInstance();
-        String dateT = new SimpleDateFormat(pattern).format(calendar.getTime());
-        return dateT;
+        return new SimpleDateFormat(pattern).format(calendar.getTime());
     }
 
     /**
@@ -47,8 +45,7 @@ public class DateUtils {
      */
     public static String getFirstDayOfTheYear() {
         Calendar calender = Calendar.getInstance(); // gets a calendar using the default time zone and locale.
-        String firstDay = "01.01." + calender.get(Calendar.YEAR);
-        return firstDay;
+        return "01.01." + calender.get(Calendar.YEAR);
     }
 
     /**
@@ -56,7 +53,6 @@ public class DateUtils {
      */
     public static int checkWeekend() {
         Calendar calendar = Calendar.getInstance();
-        java.util.Date dateToday = calendar.getTime();
 
         if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
             return 3;
