@@ -36,6 +36,7 @@ import com.galrifen.popis_os.AsyncTask.SyncAllData;
 import com.galrifen.popis_os.AsyncTask.listener.AsyncTaskCompleteListener;
 import com.galrifen.popis_os.AsyncTask.listener.AsyncTaskCompleteListenerInsert;
 import com.galrifen.popis_os.AsyncTask.listener.AsyncTaskCompleteListenerSettings;
+import com.galrifen.popis_os.Barcode.db.AppSettingsDatabase;
 import com.galrifen.popis_os.Barcode.db.AsyncSettingsBarcode;
 import com.galrifen.popis_os.Barcode.db.inter.AsyncTCL;
 import com.galrifen.popis_os.Database.entity.DescriptionItems;
@@ -412,11 +413,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onUpdateComplete(int updated) {}
             @Override
             public void onInsertComplete(Long popisItemsRowId, Long[] result) {}
-        }).execute("get_active_barcodesettings_key");
+        }).execute(AppSettingsDatabase.GET_ACTIVE);
     }
 
     public void insertDefault() {
-        new AsyncSettingsBarcode(getApplicationContext()).execute("inser_default_barcodesettings_key");
+        new AsyncSettingsBarcode(getApplicationContext()).execute(AppSettingsDatabase.INSERT_DEFAULT);
     }
     public static final String GET_BY_INVENTORYNUMBER = "Get result with inventory number ";
     public static final String GET_BY_TYPING = "Get result with typing ";

@@ -113,7 +113,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
         try {
             // Exact match, including the trailing space. Any other action name goes to the intent
             // receiver.
-            if (MainActivity.getActionName().equals("Clipboard ")) {
+            if (MainActivity.getActionName().equals(MainActivity.CLIPBOARD)) {
                 clipboardBarcodeReceiver = new ClipboardBarcodeReceiver((ClipboardManager) getSystemService(CLIPBOARD_SERVICE));
                 clipboardBarcodeReceiver.registerListener(this);
             } else {
@@ -149,7 +149,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                 addItem(result.get(0), getQuantity(numberPicker, editText2));
                             }
                         }
-                    }).execute("Get result with typing ", editText.getText().toString());
+                    }).execute(MainActivity.GET_BY_TYPING, editText.getText().toString());
                 }
             }
         });
@@ -213,15 +213,15 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
 
     private int getYear() {
         // This key must match the one used when the activity is started. Otherwise the year is 0.
-        return bundle.getInt("get year from bundel");
+        return bundle.getInt(MainActivity.GET_YEAR);
     }
 
     private String getCategory() {
-        return bundle.getString("get category from bundel");
+        return bundle.getString(MainActivity.GET_CATEGORY);
     }
 
     private int getDescriptionNumber() {
-        return bundle.getInt("get description number from bundel");
+        return bundle.getInt(MainActivity.GET_DESCRIPTION_NUMBER);
     }
 
     private String getYearParsed() {
@@ -258,7 +258,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
             @Override
             public void onTaskComplete(DescriptionItems result) {
             }
-        }).execute("get_last_added", getYearParsed(), getCategory(), getDescriptionNumberParsed());
+        }).execute(MainActivity.GET_LAST_ADDED, getYearParsed(), getCategory(), getDescriptionNumberParsed());
     }
 
     @Override
@@ -279,7 +279,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                             Tool.ToastCenterLong(AutomaticBarcodeActivity.this, "Nije pronadjen artikal.");
                         }
                     }
-                }).execute("Get result with inventory number ", scanningResult.getContents());
+                }).execute(MainActivity.GET_BY_INVENTORYNUMBER, scanningResult.getContents());
             }
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -298,7 +298,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                     Tool.ToastCenterLong(AutomaticBarcodeActivity.this, "Nije pronadjen artikal.");
                 }
             }
-        }).execute("Get result with inventory number ", barcode);
+        }).execute(MainActivity.GET_BY_INVENTORYNUMBER, barcode);
 
     }
 
@@ -350,6 +350,6 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
             @Override
             public void onTaskComplete(DescriptionItems result) {
             }
-        }).execute("insert", getYearParsed(), getCategory(), getDescriptionNumberParsed());
+        }).execute(MainActivity.INSERT, getYearParsed(), getCategory(), getDescriptionNumberParsed());
     }
 }

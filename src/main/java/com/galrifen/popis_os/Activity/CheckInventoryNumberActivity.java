@@ -64,7 +64,7 @@ public class CheckInventoryNumberActivity extends Activity implements BarcodeRec
         try {
             // Exact match, including the trailing space. Any other action name uses the intent
             // receiver. A failure here leaves both receivers null.
-            if (MainActivity.getActionName().equals("Clipboard ")) {
+            if (MainActivity.getActionName().equals(MainActivity.CLIPBOARD)) {
                 clipboardBarcodeReceiver = new ClipboardBarcodeReceiver((ClipboardManager) getSystemService(CLIPBOARD_SERVICE));
                 clipboardBarcodeReceiver.registerListener(this);
             } else {
@@ -103,7 +103,7 @@ public class CheckInventoryNumberActivity extends Activity implements BarcodeRec
                                 Tool.ToastCenterLong(CheckInventoryNumberActivity.this, "Nije pronadjen osnovno sredstvo.");
                             }
                         }
-                    }).execute("Get result with typing ", editText.getText().toString());
+                    }).execute(MainActivity.GET_BY_TYPING, editText.getText().toString());
                 }
 
 
@@ -161,7 +161,7 @@ public class CheckInventoryNumberActivity extends Activity implements BarcodeRec
                             title.setText("NEMA OSNOVNOG SREDSTVA SA UNETI BARKODOM, IMENOM ILI KOD-OM");
                         }
                     }
-                }).execute("Get result with inventory number ", scanningResult.getContents());
+                }).execute(MainActivity.GET_BY_INVENTORYNUMBER, scanningResult.getContents());
 
             }
         } else {
@@ -188,7 +188,7 @@ public class CheckInventoryNumberActivity extends Activity implements BarcodeRec
                     Tool.ToastCenterLong(CheckInventoryNumberActivity.this, "Nije pronadjeno osnovno sredstvo.");
                 }
             }
-        }).execute("Get result with inventory number ", barcode);
+        }).execute(MainActivity.GET_BY_INVENTORYNUMBER, barcode);
     }
 
     @Override

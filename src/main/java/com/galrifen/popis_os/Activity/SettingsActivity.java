@@ -9,6 +9,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.galrifen.popis_os.Barcode.db.AppSettingsDatabase;
 import com.galrifen.popis_os.Barcode.db.AsyncSettingsBarcode;
 import com.galrifen.popis_os.Barcode.db.entity.BarcodeSettings;
 import com.galrifen.popis_os.Barcode.db.inter.AsyncTCL;
@@ -72,7 +73,7 @@ public class SettingsActivity extends AppCompatActivity {
 
                     }
 
-                }).execute("clear_all_and_update_barcodesettings_key");
+                }).execute(AppSettingsDatabase.CLEAR_ALL_AND_UPDATE);
             }
 
             @Override
@@ -112,6 +113,6 @@ public class SettingsActivity extends AppCompatActivity {
             public void onUpdateComplete(int resultId) {
 
             }
-        }).execute("get_all_barcodesettings_key");
+        }).execute(AppSettingsDatabase.GET_ALL);
     }
 }

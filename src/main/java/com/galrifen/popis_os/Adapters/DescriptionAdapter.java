@@ -79,9 +79,9 @@ public class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAdapter.
                 // reads.
                 Intent intent = new Intent(MainActivity.MainActivityI, AutomaticBarcodeActivity.class);
                 Bundle mBundle = new Bundle();
-                mBundle.putInt("get year from bundel", item.getYear());
-                mBundle.putString("get category from bundel", item.getCategorySS());
-                mBundle.putInt("get description number from bundel", item.getDescriptionNumber());
+                mBundle.putInt(MainActivity.GET_YEAR, item.getYear());
+                mBundle.putString(MainActivity.GET_CATEGORY, item.getCategorySS());
+                mBundle.putInt(MainActivity.GET_DESCRIPTION_NUMBER, item.getDescriptionNumber());
                 intent.putExtras(mBundle);
                 MainActivity.MainActivityI.startActivity(intent);
             }

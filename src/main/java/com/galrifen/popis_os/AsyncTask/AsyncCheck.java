@@ -39,7 +39,7 @@ public class AsyncCheck extends AsyncTask<String, String, String> {
             urlc.setRequestProperty("Connection", "close");
             urlc.setConnectTimeout(8000); // milliseconds
             urlc.connect();
-            if (urlc.getResponseCode() == 200) {
+            if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 isReachable = true;
             } else
                 isReachable = false;

@@ -16,6 +16,7 @@ import com.galrifen.popis_os.Database.dao.PermanentFundsDao;
 import com.galrifen.popis_os.Database.dto.DescriptionItemsWithPermanentFunds;
 import com.galrifen.popis_os.Database.entity.DescriptionItems;
 import com.galrifen.popis_os.JsonParser.JsonParser2;
+import com.galrifen.popis_os.MainActivity;
 import com.galrifen.popis_os.Utility.MyObjectMapper;
 import com.galrifen.popis_os.Utility.Reqest;
 
@@ -81,11 +82,11 @@ public class AsyncDescriptionItems extends AsyncTask<String, String, String> {
 
 		// For get_last_added and get_priview_ps_key, params[1] and params[3] must parse as
 		// integers and params[2] is passed on as text.
-		if (params[0].equals("get_all_unsent")) {
+		if (params[0].equals(MainActivity.GET_ALL_UNSENT)) {
 			list = descriptionItemsDao.getAllUnsent();
-		} else if (params[0].equals("Select all records")) {
+		} else if (params[0].equals(MainActivity.SELECT_RECORDS)) {
 			list = descriptionItemsDao.getAll();
-		} else if (params[0].equals("insert")) {
+		} else if (params[0].equals(MainActivity.INSERT)) {
 			if (this.descriptionItems != null) {
 				// Only items with a positive id are inserted. Otherwise insertResult stays -1 and
 				// the row is not reloaded below.
@@ -93,16 +94,16 @@ public class AsyncDescriptionItems extends AsyncTask<String, String, String> {
 					insertResult = descriptionItemsDao.insertOne(this.descriptionItems);
 				}
 			}
-		} else if (params[0].equals("get_last_added")) {
+		} else if (params[0].equals(MainActivity.GET_LAST_ADDED)) {
 
 			descriptionItems = descriptionItemsDao.getLestAdded(Integer.valueOf(params[1]), params[2],
 					Integer.valueOf(params[3]));
 
-		} else if (params[0].equals("get_priview_ps_key")) {
+		} else if (params[0].equals(MainActivity.GET_PREVIEW_PS)) {
 			descriptionItemsWithPermanentFunds = descriptionItemsDao.findAllDescriptionItemsWithPermanentFunds(
 					Integer.valueOf(params[1]), params[2], Integer.valueOf(params[3]));
 
-		} else if (params[0].equals("Insert on server ")) {
+		} else if (params[0].equals(MainActivity.INSERT_ON_SERVER)) {
 			int p = 0;
 			ObjectWriter ow = new ObjectMapper().writer().withDefaultPrettyPrinter();
 			JsonParser2 jParser = new JsonParser2();

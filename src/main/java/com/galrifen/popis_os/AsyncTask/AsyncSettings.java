@@ -7,6 +7,7 @@ import com.galrifen.popis_os.AsyncTask.listener.AsyncTaskCompleteListenerSetting
 import com.galrifen.popis_os.Database.AppDatabase;
 import com.galrifen.popis_os.Database.dao.SettingsDao;
 import com.galrifen.popis_os.Database.entity.Settings;
+import com.galrifen.popis_os.MainActivity;
 
 public class AsyncSettings extends AsyncTask<String, String, String> {
 
@@ -37,9 +38,9 @@ public class AsyncSettings extends AsyncTask<String, String, String> {
 		if (params[0].equals("get")) {
 			list = settingsDao.getAll();
 			return String.valueOf(1);
-		} else if (params[0].equals("insert")) {
+		} else if (params[0].equals(MainActivity.INSERT)) {
 			return String.valueOf(settingsDao.insertOne(settings));
-		} else if (params[0].equals("update")) {
+		} else if (params[0].equals(MainActivity.UPDATE)) {
 			// Settings are read after the update runs, so the listener receives the saved values.
 			String updated = String.valueOf(settingsDao.updateOne(settings));
 			list = settingsDao.getAll();

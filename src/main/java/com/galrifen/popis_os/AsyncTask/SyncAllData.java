@@ -32,11 +32,11 @@ public class SyncAllData {
                         // Default AsyncTask.execute runs tasks one after another on a single
                         // background thread, so these sync tasks run in the order they are
                         // submitted.
-                        new SyncUser(context).execute("Insert all records");
-                        new SyncPermanentFunds(context).execute("Insert all records");
-                        new SyncDescription(context).execute("Insert all records");
+                        new SyncUser(context).execute(MainActivity.INSERT_RECORDS);
+                        new SyncPermanentFunds(context).execute(MainActivity.INSERT_RECORDS);
+                        new SyncDescription(context).execute(MainActivity.INSERT_RECORDS);
                         // Only SyncHost receives the dialog.
-                        new SyncHost(context,progDailog).execute("Insert all records");
+                        new SyncHost(context,progDailog).execute(MainActivity.INSERT_RECORDS);
                         ((MainActivity) MainActivity.MainActivityI).reloadFragment();
 
                     } else {
@@ -69,10 +69,10 @@ public class SyncAllData {
                     if (result) {
                         final ProgressDialog progDailog = ProgressDialog.show(context, "Sinhronizacija..",
                                 "Podaci se sinhronizuju molimo vas sacekajte...", true, false);
-                        new SyncUser(context).execute("Insert all records");
-                        new SyncPermanentFunds(context).execute("Insert all records");
-                        new SyncDescription(context).execute("Insert all records");
-                        new SyncHost(context).execute("Insert all records");
+                        new SyncUser(context).execute(MainActivity.INSERT_RECORDS);
+                        new SyncPermanentFunds(context).execute(MainActivity.INSERT_RECORDS);
+                        new SyncDescription(context).execute(MainActivity.INSERT_RECORDS);
+                        new SyncHost(context).execute(MainActivity.INSERT_RECORDS);
 
                         // This task is queued after the host insert, so under serial execution it
                         // reads the freshly stored host. The dialog is closed only here.
@@ -84,7 +84,7 @@ public class SyncAllData {
                                 progDailog.dismiss();
                             }
                         });
-                        syncHost1.execute("Select one record");
+                        syncHost1.execute(MainActivity.SELECT_RECORD);
 
                     } else {
                         Tool.ToastCenterLong((Activity) context, "Server trenutno nije dostupan.");

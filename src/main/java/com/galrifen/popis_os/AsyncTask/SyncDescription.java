@@ -10,6 +10,7 @@ import com.galrifen.popis_os.Database.AppDatabase;
 import com.galrifen.popis_os.Database.dao.DescriptionDao;
 import com.galrifen.popis_os.Database.entity.Description;
 import com.galrifen.popis_os.JsonParser.JsonParserGet;
+import com.galrifen.popis_os.MainActivity;
 import com.galrifen.popis_os.Utility.MyObjectMapper;
 import com.galrifen.popis_os.Utility.Reqest;
 
@@ -179,7 +180,7 @@ public class SyncDescription extends AsyncTask<String, String, String> {
         // The DAO is fetched on every run, replacing any DAO passed through setDescriptionDao.
         descriptionDao = AppDatabase.getInstance(context).descriptionDao();
 
-        if (params[0].equals("Insert all records")) {
+        if (params[0].equals(MainActivity.INSERT_RECORDS)) {
 
             JsonParserGet jParser = new JsonParserGet();
 
@@ -198,10 +199,10 @@ public class SyncDescription extends AsyncTask<String, String, String> {
                 e.printStackTrace();
             }
 
-        } else if (params[0].equals("Select one record")) {
+        } else if (params[0].equals(MainActivity.SELECT_RECORD)) {
 
 
-        } else if (params[0].equals("Select all records")) {
+        } else if (params[0].equals(MainActivity.SELECT_RECORDS)) {
             // "Select one record" loads nothing, so the single-item listener gets whatever
             // setDescription stored, or null.
             setDescriptionList(descriptionDao.getAll());

@@ -10,6 +10,7 @@ import com.galrifen.popis_os.Database.AppDatabase;
 import com.galrifen.popis_os.Database.dao.HostDao;
 import com.galrifen.popis_os.Database.entity.Host;
 import com.galrifen.popis_os.JsonParser.JsonParserGet;
+import com.galrifen.popis_os.MainActivity;
 import com.galrifen.popis_os.Utility.MyObjectMapper;
 import com.galrifen.popis_os.Utility.Reqest;
 
@@ -51,7 +52,7 @@ public class SyncHost extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... strings) {
         hostDao = AppDatabase.getInstance(context).hostDao();
-        if (strings[0].equals("Insert all records")) {
+        if (strings[0].equals(MainActivity.INSERT_RECORDS)) {
             String jsonStr = new JsonParserGet().getJSONFromUrl(Reqest.getHost());
             try {
                 // The table is cleared after the response is parsed, so a failed parse keeps the
@@ -63,7 +64,7 @@ public class SyncHost extends AsyncTask<String, String, String> {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (strings[0].equals("Select one record")) {
+        } else if (strings[0].equals(MainActivity.SELECT_RECORD)) {
             setHost(hostDao.getAll());
         }
 

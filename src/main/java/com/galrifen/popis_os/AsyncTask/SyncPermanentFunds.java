@@ -10,6 +10,7 @@ import com.galrifen.popis_os.Database.AppDatabase;
 import com.galrifen.popis_os.Database.dao.PermanentFundsDao;
 import com.galrifen.popis_os.Database.entity.PermanentFunds;
 import com.galrifen.popis_os.JsonParser.JsonParserGet;
+import com.galrifen.popis_os.MainActivity;
 import com.galrifen.popis_os.Utility.MyObjectMapper;
 import com.galrifen.popis_os.Utility.Reqest;
 
@@ -56,7 +57,7 @@ public class SyncPermanentFunds extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... strings) {
         permanentFundsDao = AppDatabase.getInstance(context).permanentFundsDao();
-        if (strings[0].equals("Insert all records")) {
+        if (strings[0].equals(MainActivity.INSERT_RECORDS)) {
             String jsonStr = new JsonParserGet().getJSONFromUrl(Reqest.getPermanentFunds());
             try {
                 // Cleared after parsing, so a failed parse keeps the table, while a parsed empty
@@ -68,9 +69,9 @@ public class SyncPermanentFunds extends AsyncTask<String, String, String> {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (strings[0].equals("Select all records")) {
+        } else if (strings[0].equals(MainActivity.SELECT_RECORDS)) {
             setPermanentFundsList(permanentFundsDao.getAll());
-        } else if (strings[0].equals("Get result with typing ")) {
+        } else if (strings[0].equals(MainActivity.GET_BY_TYPING)) {
             // Inventory-number matches take precedence; names are searched only when no inventory
             // number matches the text.
             if (permanentFundsDao.getPermanentFundsLikeInventoryNumber(strings[1]).isEmpty()) {
@@ -78,7 +79,7 @@ public class SyncPermanentFunds extends AsyncTask<String, String, String> {
             } else {
                 setPermanentFundsList(permanentFundsDao.getPermanentFundsLikeInventoryNumber(strings[1]));
             }
-        } else if (strings[0].equals("Get result with inventory number ")) {
+        } else if (strings[0].equals(MainActivity.GET_BY_INVENTORYNUMBER)) {
             setPermanentFunds(permanentFundsDao.getPermanentFundsByInventoryNumber(strings[1]));
         }
 

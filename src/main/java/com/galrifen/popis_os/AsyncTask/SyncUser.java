@@ -9,6 +9,7 @@ import com.galrifen.popis_os.Database.AppDatabase;
 import com.galrifen.popis_os.Database.dao.UserDao;
 import com.galrifen.popis_os.Database.entity.User;
 import com.galrifen.popis_os.JsonParser.JsonParserGet;
+import com.galrifen.popis_os.MainActivity;
 import com.galrifen.popis_os.Utility.MyObjectMapper;
 import com.galrifen.popis_os.Utility.Reqest;
 
@@ -42,7 +43,7 @@ public class SyncUser extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... strings) {
         userDao = AppDatabase.getInstance(context).userDao();
-        if (strings[0].equals("Insert all records")) {
+        if (strings[0].equals(MainActivity.INSERT_RECORDS)) {
             String jsonStr = new JsonParserGet().getJSONFromUrl(Reqest.getUser());
 
             try {
@@ -55,9 +56,9 @@ public class SyncUser extends AsyncTask<String, String, String> {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (strings[0].equals("Select one record")) {
+        } else if (strings[0].equals(MainActivity.SELECT_RECORD)) {
             // nothing to load for this action
-        } else if (strings[0].equals("Login local")) {
+        } else if (strings[0].equals(MainActivity.LOGIN)) {
             setUser(userDao.login(strings[1], strings[2]));
         }
 

@@ -116,7 +116,7 @@ public class DialogLogin {
 						MainActivity.setWorkerId( based.getId());
 				}
 				}
-			}).execute("Login local", editUser.getText().toString(), editPassword.getText().toString());
+			}).execute(MainActivity.LOGIN, editUser.getText().toString(), editPassword.getText().toString());
 		}
 
 		new SyncHost(context, new AsyncTaskCompleteListener<Host>() {
@@ -126,7 +126,7 @@ public class DialogLogin {
 					txtCompanyName.setText(based.getCompanyName());
 				}
 			}
-		}).execute("Select one record");
+		}).execute(MainActivity.SELECT_RECORD);
 
 
 		btnLogin.setOnClickListener(new View.OnClickListener() {
@@ -144,14 +144,14 @@ public class DialogLogin {
 							settingsn.setPassword(checkBox_saveUser.isChecked() ? editPassword.getText().toString() : "");
 							settingsn.setUser(editUser.getText().toString());
 							settingsn.setAutoLogin(checkBox_saveUser.isChecked());
-							new AsyncSettings(context, settingsn).execute("update");
+							new AsyncSettings(context, settingsn).execute(MainActivity.UPDATE);
 							((MainActivity) MainActivity.MainActivityI).dialogLogin.dialog.dismiss();
 							((MainActivity) MainActivity.MainActivityI).startFragment(based.getName());
 							MainActivity.setWorkerId(based.getId());
 
 						}
 					}
-				}).execute("Login local", editUser.getText().toString(), editPassword.getText().toString());
+				}).execute(MainActivity.LOGIN, editUser.getText().toString(), editPassword.getText().toString());
 
 			}
 		});

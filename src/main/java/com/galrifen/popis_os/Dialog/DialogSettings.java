@@ -80,7 +80,7 @@ public class DialogSettings {
 												Tool.ToastCenterLong((Activity) context,"Greska kod inserta.");
 											}
 										}
-									}).execute("insert");
+									}).execute(MainActivity.INSERT);
 								}else{
 									new AsyncSettings(context,settings,new AsyncTaskCompleteListenerSettings<Settings>() {
 										@Override
@@ -96,7 +96,7 @@ public class DialogSettings {
 												Tool.ToastCenterLong((Activity) context,"Greska kod updatea.");
 											}
 										}
-									}).execute("update");
+									}).execute(MainActivity.UPDATE);
 								}
 							}else{
 								Tool.ToastCenterLong((Activity) context, "Adresa nije ispravna.");

@@ -102,7 +102,7 @@ public class DescriptionFragment extends Fragment implements SwipeRefreshLayout.
                         noData.setVisibility(View.VISIBLE);
                     }
                 }
-            }).execute("Select all records");
+            }).execute(MainActivity.SELECT_RECORDS);
         }
 
 
@@ -131,7 +131,7 @@ public class DescriptionFragment extends Fragment implements SwipeRefreshLayout.
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setClickable(false);
             }
-        }).execute("Select all records");
+        }).execute(MainActivity.SELECT_RECORDS);
     }
 
     /**
@@ -158,7 +158,7 @@ public class DescriptionFragment extends Fragment implements SwipeRefreshLayout.
                 }
 
             }
-        }).execute("get_priview_ps_key", String.valueOf(description.getYear()), description.getCategorySS(), String.valueOf(description.getDescriptionNumber()));
+        }).execute(MainActivity.GET_PREVIEW_PS, String.valueOf(description.getYear()), description.getCategorySS(), String.valueOf(description.getDescriptionNumber()));
 
     }
 }

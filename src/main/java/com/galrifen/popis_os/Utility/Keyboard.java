@@ -12,7 +12,7 @@ public class Keyboard {
      */
     public static void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) MainActivity.MainActivityI.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, 1);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
     // method to hide a keyboard
     public static void hideKeyboard() {
