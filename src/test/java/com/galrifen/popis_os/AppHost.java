@@ -51,7 +51,7 @@ import stubs.InventoryServer;
  * stand-in from stubs/ on 127.0.0.1, and the user's and the devices' part of each job.
  */
 public abstract class AppHost {
-    /** One per JVM: Reqest keeps the first server address the app uses. */
+    /** One per JVM: Request keeps the first server address the app uses. */
     protected static InventoryServer server;
 
     @Before

@@ -19,7 +19,7 @@ import com.galrifen.popis_os.Barcode.db.entity.BarcodeSettings;
 import com.galrifen.popis_os.Database.AppDatabase;
 import com.galrifen.popis_os.Database.entity.DescriptionItems;
 import com.galrifen.popis_os.Database.entity.PermanentFunds;
-import com.galrifen.popis_os.Utility.Reqest;
+import com.galrifen.popis_os.Utility.Request;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -72,8 +72,8 @@ public class RulesTest extends AppHost {
             exchange.close();
         });
         picky.start();
-        String stored = ReflectionHelpers.getStaticField(Reqest.class, "main");
-        ReflectionHelpers.setStaticField(Reqest.class, "main", "http://127.0.0.1:" + picky.getAddress().getPort() + "/popis");
+        String stored = ReflectionHelpers.getStaticField(Request.class, "main");
+        ReflectionHelpers.setStaticField(Request.class, "main", "http://127.0.0.1:" + picky.getAddress().getPort() + "/popis");
         try {
             background(() -> AppDatabase.getInstance(app()).descriptionItemsDao().insertAll(Arrays.asList(counted(101, 1), counted(104, 1))));
             List<String> result = new ArrayList<>();
@@ -93,7 +93,7 @@ public class RulesTest extends AppHost {
             assertEquals(1, unsent.size());
             assertEquals(104, unsent.get(0).getId());
         } finally {
-            ReflectionHelpers.setStaticField(Reqest.class, "main", stored);
+            ReflectionHelpers.setStaticField(Request.class, "main", stored);
             picky.stop(0);
         }
     }

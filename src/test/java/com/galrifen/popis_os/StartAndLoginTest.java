@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrifen.popis_os.Database.AppDatabase;
 import com.galrifen.popis_os.Database.dao.SettingsDao;
 import com.galrifen.popis_os.Database.entity.Settings;
-import com.galrifen.popis_os.Utility.Reqest;
+import com.galrifen.popis_os.Utility.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,11 +112,11 @@ public class StartAndLoginTest extends AppHost {
         assertEquals(3, list.getAdapter().getItemCount());
 
         // A server that answers the check but not the lists keeps what is stored.
-        String stored = ReflectionHelpers.getStaticField(Reqest.class, "main");
-        ReflectionHelpers.setStaticField(Reqest.class, "main", stored + "/missing");
+        String stored = ReflectionHelpers.getStaticField(Request.class, "main");
+        ReflectionHelpers.setStaticField(Request.class, "main", stored + "/missing");
         shadowOf(activity).clickMenuItem(R.id.sync);
         settle();
-        ReflectionHelpers.setStaticField(Reqest.class, "main", stored);
+        ReflectionHelpers.setStaticField(Request.class, "main", stored);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(10, (int) background(() -> AppDatabase.getInstance(app()).permanentFundsDao().getAll().size()));
         assertNotNull(background(() -> AppDatabase.getInstance(app()).userDao().login("nikola", "nikola123")));

@@ -60,8 +60,8 @@ public class UtilityTest extends AppHost {
     @Test
     public void datesAndJsonHelpers() throws Exception {
         assertEquals("01.12.2026", DateUtils.format("2026-12-01"));
-        assertEquals("2026-12-01", DateUtils.pareseStringToDate("20261201", "").toString());
-        assertNull(DateUtils.pareseStringToDate("1.12.2026", ""));
+        assertEquals("2026-12-01", DateUtils.parseStringToDate("20261201", "").toString());
+        assertNull(DateUtils.parseStringToDate("1.12.2026", ""));
         assertEquals("{\"b\":1}", MyObjectMapper.getStringFromNode(MyObjectMapper.getMapper(), "{\"a\":{\"b\":1}}", "a"));
         assertEquals("X", MyObjectMapper.getMapper().readValue("{\"companyName\":\"X\",\"unknown\":1}", Host.class).getCompanyName());
     }

@@ -27,7 +27,7 @@ import com.galrifen.popis_os.Barcode.ClipboardBarcodeReceiver;
 import com.galrifen.popis_os.Barcode.IntentBarcodeReceiver;
 import com.galrifen.popis_os.Database.entity.DescriptionItems;
 import com.galrifen.popis_os.Database.entity.PermanentFunds;
-import com.galrifen.popis_os.Dialog.DialogSerach;
+import com.galrifen.popis_os.Dialog.DialogSearch;
 import com.galrifen.popis_os.MainActivity;
 import com.galrifen.popis_os.R;
 import com.galrifen.popis_os.Utility.Keyboard;
@@ -137,7 +137,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                             // exactly one the item is added directly. With no match nothing is
                             // shown.
                             if (result.size() > 1) {
-                                new DialogSerach(AutomaticBarcodeActivity.this, result, new AsyncTaskCompleteListener<PermanentFunds>() {
+                                new DialogSearch(AutomaticBarcodeActivity.this, result, new AsyncTaskCompleteListener<PermanentFunds>() {
                                     @Override
                                     public void onTaskComplete(final PermanentFunds result) {
                                         // The quantity is read when the choice is made, not when

@@ -20,7 +20,7 @@ import com.galrifen.popis_os.Barcode.BarcodeReceiver;
 import com.galrifen.popis_os.Barcode.ClipboardBarcodeReceiver;
 import com.galrifen.popis_os.Barcode.IntentBarcodeReceiver;
 import com.galrifen.popis_os.Database.entity.PermanentFunds;
-import com.galrifen.popis_os.Dialog.DialogSerach;
+import com.galrifen.popis_os.Dialog.DialogSearch;
 import com.galrifen.popis_os.MainActivity;
 import com.galrifen.popis_os.R;
 import com.galrifen.popis_os.Utility.Tool;
@@ -88,7 +88,7 @@ public class CheckInventoryNumberActivity extends Activity implements BarcodeRec
                             // match its name is shown. With none, the title and a toast report
                             // that nothing was found.
                             if (result.size() > 1) {
-                                new DialogSerach(CheckInventoryNumberActivity.this, result, new AsyncTaskCompleteListener<PermanentFunds>() {
+                                new DialogSearch(CheckInventoryNumberActivity.this, result, new AsyncTaskCompleteListener<PermanentFunds>() {
                                     @Override
                                     public void onTaskComplete(final PermanentFunds result) {
                                         // This result is the single picked item and shadows the

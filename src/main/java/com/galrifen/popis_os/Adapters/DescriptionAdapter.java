@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for Description cards. descriptionList is what is shown; descriptionListFileter holds
+ * Adapter for Description cards. descriptionList is what is shown; descriptionListFilter holds
  * the full set that filtering searches and getAll() restores.
  */
 public class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAdapter.ViewHolder>  implements Filterable {
 
     private List<Description> descriptionList;
-    private List<Description>  descriptionListFileter;
+    private List<Description>  descriptionListFilter;
     private OnTapListener onTapListener;
     private OnTapListenerButton onTapButton;
 
@@ -45,7 +45,7 @@ public class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAdapter.
      */
     public DescriptionAdapter(List<Description> descriptionList,OnRecycleViewClick onRecycleViewClick){
         this.descriptionList = descriptionList;
-        descriptionListFileter=descriptionList;
+        descriptionListFilter=descriptionList;
         this.onRecycleViewClick=onRecycleViewClick;
 
     }
@@ -105,10 +105,10 @@ public class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAdapter.
     public void updateList(List<Description> newlist){
         if (newlist == null){
             descriptionList = new ArrayList<>();
-            descriptionListFileter=new ArrayList<>();
+            descriptionListFilter=new ArrayList<>();
         }else {
             this.descriptionList=newlist;
-            descriptionListFileter=newlist;
+            descriptionListFilter=newlist;
         }
         notifyDataSetChanged();
     }
@@ -119,11 +119,11 @@ public class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAdapter.
      */
     public void  add(Description pfTapped) {
 
-        List<Description> itemList = new ArrayList<>(descriptionListFileter);
+        List<Description> itemList = new ArrayList<>(descriptionListFilter);
 
         itemList.add(pfTapped);
         descriptionList=itemList;
-        descriptionListFileter=itemList;
+        descriptionListFilter=itemList;
 
         notifyItemInserted(descriptionList.size() - 1);
 
@@ -141,7 +141,7 @@ public class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAdapter.
 
     }
     /**
-     * Clears in place. With no filter active this is the same object as descriptionListFileter and
+     * Clears in place. With no filter active this is the same object as descriptionListFilter and
      * the caller's list, so those empty too.
      */
     public void clearList(){
@@ -167,7 +167,7 @@ public class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAdapter.
 
     public void getAll(){
 
-        descriptionList=descriptionListFileter;
+        descriptionList=descriptionListFilter;
         notifyDataSetChanged();
     }
 
@@ -197,9 +197,9 @@ public class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAdapter.
 
                 // An empty or null query gives back the full list object itself.
                 if (charSequence == null || charSequence.length() == 0){
-                    filterResults.values=descriptionListFileter;
+                    filterResults.values=descriptionListFilter;
                 }else{
-                    for (Description item:descriptionListFileter){
+                    for (Description item:descriptionListFilter){
 
                         // Case-insensitive substring over date, place and id joined together. For
                         // example, "12" matches id 12 or a date whose text contains "12".
@@ -217,7 +217,7 @@ public class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAdapter.
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Only the shown list is replaced; descriptionListFileter keeps the full set.
+                // Only the shown list is replaced; descriptionListFilter keeps the full set.
                 descriptionList=(List<Description>) filterResults.values;
                 notifyDataSetChanged();
 

@@ -18,7 +18,7 @@ import com.galrifen.popis_os.Database.entity.DescriptionItems;
 import com.galrifen.popis_os.JsonParser.JsonParser2;
 import com.galrifen.popis_os.MainActivity;
 import com.galrifen.popis_os.Utility.MyObjectMapper;
-import com.galrifen.popis_os.Utility.Reqest;
+import com.galrifen.popis_os.Utility.Request;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class AsyncDescriptionItems extends AsyncTask<String, String, String> {
 			}
 		} else if (params[0].equals(MainActivity.GET_LAST_ADDED)) {
 
-			descriptionItems = descriptionItemsDao.getLestAdded(Integer.valueOf(params[1]), params[2],
+			descriptionItems = descriptionItemsDao.getLastAdded(Integer.valueOf(params[1]), params[2],
 					Integer.valueOf(params[3]));
 
 		} else if (params[0].equals(MainActivity.GET_PREVIEW_PS)) {
@@ -117,7 +117,7 @@ public class AsyncDescriptionItems extends AsyncTask<String, String, String> {
 					// saved at once, so if an exception stops the loop, the earlier items stay
 					// marked and a later run sends only the rest.
 					for (int i = 0; i < listToInsert.size(); i++) {
-						json = jParser.getJSONFromUrl(Reqest.insertOnServer(),
+						json = jParser.getJSONFromUrl(Request.insertOnServer(),
 								ow.writeValueAsString(createItemToSent(listToInsert.get(i))));
 
 						// An empty reply counts as not accepted, and the item stays unsent.

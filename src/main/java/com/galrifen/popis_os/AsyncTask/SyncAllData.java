@@ -27,7 +27,7 @@ public class SyncAllData {
                     if (result) {
                         // The dialog is indeterminate and not cancelable, so only code can close
                         // it.
-                        final ProgressDialog progDailog = ProgressDialog.show(context, "Sinhronizacija..",
+                        final ProgressDialog progressDialog = ProgressDialog.show(context, "Sinhronizacija..",
                                 "Podaci se sinhronizuju molimo vas sacekajte...", true, false);
                         // Default AsyncTask.execute runs tasks one after another on a single
                         // background thread, so these sync tasks run in the order they are
@@ -36,7 +36,7 @@ public class SyncAllData {
                         new SyncPermanentFunds(context).execute(MainActivity.INSERT_RECORDS);
                         new SyncDescription(context).execute(MainActivity.INSERT_RECORDS);
                         // Only SyncHost receives the dialog.
-                        new SyncHost(context,progDailog).execute(MainActivity.INSERT_RECORDS);
+                        new SyncHost(context,progressDialog).execute(MainActivity.INSERT_RECORDS);
                         ((MainActivity) MainActivity.MainActivityI).reloadFragment();
 
                     } else {
@@ -67,7 +67,7 @@ public class SyncAllData {
                 public void onTaskComplete(Boolean result) {
 
                     if (result) {
-                        final ProgressDialog progDailog = ProgressDialog.show(context, "Sinhronizacija..",
+                        final ProgressDialog progressDialog = ProgressDialog.show(context, "Sinhronizacija..",
                                 "Podaci se sinhronizuju molimo vas sacekajte...", true, false);
                         new SyncUser(context).execute(MainActivity.INSERT_RECORDS);
                         new SyncPermanentFunds(context).execute(MainActivity.INSERT_RECORDS);
@@ -81,7 +81,7 @@ public class SyncAllData {
                             public void onTaskComplete(Host result) {
 
                                 companyName.setText(result.getCompanyName());
-                                progDailog.dismiss();
+                                progressDialog.dismiss();
                             }
                         });
                         syncHost1.execute(MainActivity.SELECT_RECORD);

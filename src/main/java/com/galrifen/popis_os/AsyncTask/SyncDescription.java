@@ -12,7 +12,7 @@ import com.galrifen.popis_os.Database.entity.Description;
 import com.galrifen.popis_os.JsonParser.JsonParserGet;
 import com.galrifen.popis_os.MainActivity;
 import com.galrifen.popis_os.Utility.MyObjectMapper;
-import com.galrifen.popis_os.Utility.Reqest;
+import com.galrifen.popis_os.Utility.Request;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -185,7 +185,7 @@ public class SyncDescription extends AsyncTask<String, String, String> {
             JsonParserGet jParser = new JsonParserGet();
 
             // The JSON is fetched before anything is deleted.
-            String json = jParser.getJSONFromUrl(Reqest.getDescription());
+            String json = jParser.getJSONFromUrl(Request.getDescription());
 
             try {
 

@@ -12,7 +12,7 @@ import com.galrifen.popis_os.Database.entity.Host;
 import com.galrifen.popis_os.JsonParser.JsonParserGet;
 import com.galrifen.popis_os.MainActivity;
 import com.galrifen.popis_os.Utility.MyObjectMapper;
-import com.galrifen.popis_os.Utility.Reqest;
+import com.galrifen.popis_os.Utility.Request;
 
 import java.io.IOException;
 
@@ -53,7 +53,7 @@ public class SyncHost extends AsyncTask<String, String, String> {
     protected String doInBackground(String... strings) {
         hostDao = AppDatabase.getInstance(context).hostDao();
         if (strings[0].equals(MainActivity.INSERT_RECORDS)) {
-            String jsonStr = new JsonParserGet().getJSONFromUrl(Reqest.getHost());
+            String jsonStr = new JsonParserGet().getJSONFromUrl(Request.getHost());
             try {
                 // The table is cleared after the response is parsed, so a failed parse keeps the
                 // host row; otherwise it holds the single host read.

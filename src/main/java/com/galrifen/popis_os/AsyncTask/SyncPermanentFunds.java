@@ -12,7 +12,7 @@ import com.galrifen.popis_os.Database.entity.PermanentFunds;
 import com.galrifen.popis_os.JsonParser.JsonParserGet;
 import com.galrifen.popis_os.MainActivity;
 import com.galrifen.popis_os.Utility.MyObjectMapper;
-import com.galrifen.popis_os.Utility.Reqest;
+import com.galrifen.popis_os.Utility.Request;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public class SyncPermanentFunds extends AsyncTask<String, String, String> {
     protected String doInBackground(String... strings) {
         permanentFundsDao = AppDatabase.getInstance(context).permanentFundsDao();
         if (strings[0].equals(MainActivity.INSERT_RECORDS)) {
-            String jsonStr = new JsonParserGet().getJSONFromUrl(Reqest.getPermanentFunds());
+            String jsonStr = new JsonParserGet().getJSONFromUrl(Request.getPermanentFunds());
             try {
                 // Cleared after parsing, so a failed parse keeps the table, while a parsed empty
                 // array leaves it empty.

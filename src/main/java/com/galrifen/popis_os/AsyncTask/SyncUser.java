@@ -11,7 +11,7 @@ import com.galrifen.popis_os.Database.entity.User;
 import com.galrifen.popis_os.JsonParser.JsonParserGet;
 import com.galrifen.popis_os.MainActivity;
 import com.galrifen.popis_os.Utility.MyObjectMapper;
-import com.galrifen.popis_os.Utility.Reqest;
+import com.galrifen.popis_os.Utility.Request;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -44,7 +44,7 @@ public class SyncUser extends AsyncTask<String, String, String> {
     protected String doInBackground(String... strings) {
         userDao = AppDatabase.getInstance(context).userDao();
         if (strings[0].equals(MainActivity.INSERT_RECORDS)) {
-            String jsonStr = new JsonParserGet().getJSONFromUrl(Reqest.getUser());
+            String jsonStr = new JsonParserGet().getJSONFromUrl(Request.getUser());
 
             try {
                 // The response is parsed before the users are deleted, so a failed parse keeps the

@@ -137,7 +137,7 @@ public class DescriptionFragment extends Fragment implements SwipeRefreshLayout.
     /**
      * Filtering is done by the adapter's own Filter on the rows it currently holds.
      */
-    public void serachFromAdapter(String query) {
+    public void searchFromAdapter(String query) {
         descriptionAdapter.getFilter().filter(query);
     }
 

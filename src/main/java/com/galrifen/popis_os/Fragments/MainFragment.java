@@ -127,7 +127,7 @@ public class MainFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * Valid only after the POPIS item has been opened; until then descriptionFragment is null.
      */
     public void searchFromAdapter(String query) {
-        descriptionFragment.serachFromAdapter(query);
+        descriptionFragment.searchFromAdapter(query);
     }
 
     /**

@@ -27,7 +27,7 @@ public class DateUtils {
     /**
      * Empty pattern means yyyyMMdd. Returns null when the text does not match the pattern.
      */
-    public static Date pareseStringToDate(String toDateParse, String pattern) {
+    public static Date parseStringToDate(String toDateParse, String pattern) {
         if (pattern.equals("")) pattern = "yyyyMMdd";
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
         Date date = null;

@@ -43,13 +43,13 @@ public class AsyncSettingsBarcode extends AsyncTask<String, String, String> {
             // Seeds the default rows only when the table is empty.
             if (strings[0].equals(AppSettingsDatabase.INSERT_DEFAULT)) {
                 if (barcodeSettingsDao.getAll().isEmpty()) {
-                    barcodeSettingsDao.insertList(BarcodeSettingsDefaultValues.defaulValue());
+                    barcodeSettingsDao.insertList(BarcodeSettingsDefaultValues.defaultValue());
                 }
             }
         } catch (Exception e) {
             // If seeding throws, the defaults are written as updates over the rows with the same
             // ids.
-            barcodeSettingsDao.updateList(BarcodeSettingsDefaultValues.defaulValue());
+            barcodeSettingsDao.updateList(BarcodeSettingsDefaultValues.defaultValue());
         }
         // Each key is checked on its own. The keys are distinct strings, so at most one branch
         // runs.

@@ -9,7 +9,7 @@ import java.util.List;
  * Three default rows with fixed ids 1 to 3, so updateList can overwrite them by id.
  */
 public class BarcodeSettingsDefaultValues {
-    public static List<BarcodeSettings> defaulValue(){
+    public static List<BarcodeSettings> defaultValue(){
         List<BarcodeSettings> barcodeSettingsList = new ArrayList<>();
 
         BarcodeSettings barcodeSettingsHoneyWell = new BarcodeSettings();

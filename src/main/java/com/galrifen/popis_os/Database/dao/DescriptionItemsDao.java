@@ -30,7 +30,7 @@ public interface DescriptionItemsDao  {
      	 * Takes the newest matching row by highest id; returns null when nothing matches.
      	 */
      	@Query("SELECT * FROM DescriptionItems WHERE year = :year AND categorySS = :categorySS AND  DescriptionNumber = :descriptionNumber ORDER BY id DESC LIMIT 1")
-     	public abstract DescriptionItems getLestAdded(int year, String categorySS, int descriptionNumber);
+     	public abstract DescriptionItems getLastAdded(int year, String categorySS, int descriptionNumber);
 
 	@Query("SELECT * FROM DescriptionItems WHERE id = :id AND categorySS = :categorySS AND year = :year AND DescriptionNumber = :descriptionNumber")
 	public abstract DescriptionItems getById(int id, String categorySS, int year, int descriptionNumber);

@@ -389,7 +389,7 @@ public final class DescriptionItemsDao_Impl implements DescriptionItemsDao {
   }
 
   @Override
-  public DescriptionItems getLestAdded(int year, String categorySS, int description) {
+  public DescriptionItems getLastAdded(int year, String categorySS, int description) {
     // This is the newest row by timeOfAddition. SQLite sorts NULL as the smallest value, so rows
     // without a time come last in descending order and are picked only if no dated row matches.
     // Returns null when nothing matches.

@@ -2,7 +2,7 @@ package com.galrifen.popis_os.Utility;
 
 import com.galrifen.popis_os.MainActivity;
 
-public class Reqest {
+public class Request {
 
 
     private static String main="http://"+ MainActivity.host+":"+ MainActivity.port+"/popis";

@@ -19,7 +19,7 @@ import com.galrifen.popis_os.Utility.Tool;
 
 import java.util.List;
 
-public class DialogSerach {
+public class DialogSearch {
 
 	public Dialog dialog;
 
@@ -37,7 +37,7 @@ public class DialogSerach {
 	private double mera2;
 
 
-	public DialogSerach(Context context, final List<PermanentFunds> artikliList, final AsyncTaskCompleteListener<PermanentFunds> callback) {
+	public DialogSearch(Context context, final List<PermanentFunds> artikliList, final AsyncTaskCompleteListener<PermanentFunds> callback) {
 		this.context = context;
 		activity = (Activity) context;
 		this.cb=callback;
