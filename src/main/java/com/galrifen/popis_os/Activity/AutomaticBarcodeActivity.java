@@ -45,8 +45,8 @@ import java.util.List;
 public class AutomaticBarcodeActivity extends Activity implements BarcodeReceiver.Listener {
     private Bundle bundle;
 
-    private ImageButton keybord;
-    private EditText editText2;
+    private ImageButton keyboard;
+    private EditText quantityText;
     private NumberPicker numberPicker;
     private TextView poslednjpopisano;
     private TextView ukupnopopisano;
@@ -55,12 +55,12 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
     private ImageButton camera;
     private ImageButton search;
     ClipboardBarcodeReceiver clipboardBarcodeReceiver;
-    IntentBarcodeReceiver reciever;
+    IntentBarcodeReceiver receiver;
     /**
      * Toggles between 2 and 1. It starts at 2, so the first keyboard tap takes the else branch and
      * switches to the numeric layout.
      */
-    int da = 2;
+    int keyboardMode = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,9 +78,9 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
         camera = findViewById(R.id.camera);
         ukupnopopisano = findViewById(R.id.textView3);
         poslednjpopisano = findViewById(R.id.textView4);
-        editText2 = findViewById(R.id.editText2);
-        keybord = findViewById(R.id.btnKeybord);
-        keybord.setOnClickListener(new View.OnClickListener() {
+        quantityText = findViewById(R.id.editText2);
+        keyboard = findViewById(R.id.btnKeybord);
+        keyboard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Posted so the input type change, focus and soft keyboard request run after the
@@ -90,18 +90,18 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                     public void run() {
                         // setInputType installs a key listener that matches the new type. This
                         // replaces the digit filter that the other branch set.
-                        if ( da == 1) {
+                        if ( keyboardMode == 1) {
                             editText.setInputType(InputType.TYPE_CLASS_TEXT);
-                            keybord.setImageResource(R.drawable.number);
-                            da = 2;
+                            keyboard.setImageResource(R.drawable.number);
+                            keyboardMode = 2;
                         } else {
                             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             // A numeric keyboard is requested, but this listener still accepts
                             // letters and the listed symbols. Any other character is dropped.
                             DigitsKeyListener key = DigitsKeyListener.getInstance("0123456789qwertzuiopasdfghjklyxcvbnmQWERTZUIOPASDFGHJKLYXCVBNM.,:\\/-+*?!_= ");
                             editText.setKeyListener(key);
-                            keybord.setImageResource(R.drawable.abc);
-                            da = 1;
+                            keyboard.setImageResource(R.drawable.abc);
+                            keyboardMode = 1;
                         }
                         editText.requestFocus();
                         InputMethodManager imgr = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -117,8 +117,8 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                 clipboardBarcodeReceiver = new ClipboardBarcodeReceiver((ClipboardManager) getSystemService(CLIPBOARD_SERVICE));
                 clipboardBarcodeReceiver.registerListener(this);
             } else {
-                reciever = new IntentBarcodeReceiver(getApplicationContext(),MainActivity.getActionName(),MainActivity.getDataKey());
-                reciever.registerListener(this);
+                receiver = new IntentBarcodeReceiver(getApplicationContext(),MainActivity.getActionName(),MainActivity.getDataKey());
+                receiver.registerListener(this);
             }
         } catch (Exception e) {
             Tool.ToastCenterLong(this, "Barkod nije dobro podešen.");
@@ -142,11 +142,11 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                     public void onTaskComplete(final PermanentFunds result) {
                                         // The quantity is read when the choice is made, not when
                                         // the search started.
-                                        addItem(result,  getQuantity(numberPicker, editText2));
+                                        addItem(result,  getQuantity(numberPicker, quantityText));
                                     }
                                 });
                             } else if (result.size() == 1) {
-                                addItem(result.get(0), getQuantity(numberPicker, editText2));
+                                addItem(result.get(0), getQuantity(numberPicker, quantityText));
                             }
                         }
                     }).execute(MainActivity.GET_BY_TYPING, editText.getText().toString());
@@ -177,8 +177,8 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
     public void onDestroy() {
         super.onDestroy();
         // Only the receiver that was created is non-null. Both are null if setup threw.
-        if (reciever != null) {
-            reciever.unRegisterListener(this);
+        if (receiver != null) {
+            receiver.unRegisterListener(this);
         }
         if (clipboardBarcodeReceiver != null) {
             clipboardBarcodeReceiver.unRegisterListener(this);
@@ -188,7 +188,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
      * The id of the found item is stored, not the scanned text. Ids below 1 give null. addItem
      * narrows a Long with intValue, so an id above Integer.MAX_VALUE wraps and can fall below 1.
      */
-    private DescriptionItems createItem(int barcode, int numerOfItems) {
+    private DescriptionItems createItem(int barcode, int numberOfItems) {
 
         if(barcode<1)
             return null;
@@ -207,7 +207,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
             // New items always start with sent set to 0.
             descriptionItems.setSent(0);
             descriptionItems.setWorkerId(MainActivity.getWorkerId());
-            descriptionItems.setQuantity(numerOfItems);
+            descriptionItems.setQuantity(numberOfItems);
             return descriptionItems;
     }
 
@@ -248,10 +248,10 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
         // both counts.
         new AsyncDescriptionItems(this, null, new AsyncTaskCompleteListenerDescription<DescriptionItems>() {
             @Override
-            public void onTaskCompleteLastAdded(DescriptionItems lastITEM, String title, double numerOfItems, double allNumberofItems) {
-                setPopisano(numerOfItems, allNumberofItems);
+            public void onTaskCompleteLastAdded(DescriptionItems lastItem, String title, double numberOfItems, double allNumberOfItems) {
+                setPopisano(numberOfItems, allNumberOfItems);
                 AutomaticBarcodeActivity.this.title.setText(title);
-                ResetNpAndEt(numberPicker, editText2, null);
+                ResetNpAndEt(numberPicker, quantityText, null);
 
             }
 
@@ -274,7 +274,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                     @Override
                     public void onTaskComplete(PermanentFunds resultPermanentFunds) {
                         if (resultPermanentFunds != null) {
-                            addItem(resultPermanentFunds, getQuantity(numberPicker, editText2));
+                            addItem(resultPermanentFunds, getQuantity(numberPicker, quantityText));
                         } else {
                             Tool.ToastCenterLong(AutomaticBarcodeActivity.this, "Nije pronadjen artikal.");
                         }
@@ -293,7 +293,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
             @Override
             public void onTaskComplete(PermanentFunds resultPermanentFunds) {
                 if (resultPermanentFunds != null) {
-                    addItem(resultPermanentFunds, getQuantity(numberPicker, editText2));
+                    addItem(resultPermanentFunds, getQuantity(numberPicker, quantityText));
                 } else {
                     Tool.ToastCenterLong(AutomaticBarcodeActivity.this, "Nije pronadjen artikal.");
                 }
@@ -312,12 +312,12 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
      * Text that is not a whole number in the int range, such as a lone sign, counts the picker's
      * value instead.
      */
-    public Integer getQuantity(NumberPicker numberPicker, EditText editText2) {
-        if (editText2.getText().toString().isEmpty()) {
+    public Integer getQuantity(NumberPicker numberPicker, EditText quantityText) {
+        if (quantityText.getText().toString().isEmpty()) {
             return numberPicker.getValue();
         }
         try {
-            return Integer.valueOf(editText2.getText().toString());
+            return Integer.valueOf(quantityText.getText().toString());
         } catch (NumberFormatException e) {
             return numberPicker.getValue();
         }
@@ -326,10 +326,10 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
     /**
      * Clears the typed quantity and sets the picker back to 1, so the next item defaults to 1.
      */
-    private void ResetNpAndEt(NumberPicker numberPicker, EditText editText2, EditText title) {
+    private void ResetNpAndEt(NumberPicker numberPicker, EditText quantityText, EditText title) {
 
         numberPicker.setValue(1);
-        editText2.setText("");
+        quantityText.setText("");
     }
 
     /**
@@ -342,7 +342,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
             public void onTaskCompleteLastAdded(DescriptionItems lastItem, String title, double lastScannedItemQuantity, double finalValueOfScannedItems) {
                 setPopisano(lastScannedItemQuantity, finalValueOfScannedItems);
                 AutomaticBarcodeActivity.this.title.setText(resultPermanentFunds.getName());
-                ResetNpAndEt(numberPicker, editText2, null);
+                ResetNpAndEt(numberPicker, quantityText, null);
                 editText.setText("");
                 Keyboard.hideKeyboard();
             }

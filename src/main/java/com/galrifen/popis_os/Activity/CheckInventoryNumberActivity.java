@@ -41,7 +41,7 @@ public class CheckInventoryNumberActivity extends Activity implements BarcodeRec
     ImageButton camera;
     ImageButton search;
     ClipboardBarcodeReceiver clipboardBarcodeReceiver;
-    IntentBarcodeReceiver reciever;
+    IntentBarcodeReceiver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,8 @@ public class CheckInventoryNumberActivity extends Activity implements BarcodeRec
                 clipboardBarcodeReceiver = new ClipboardBarcodeReceiver((ClipboardManager) getSystemService(CLIPBOARD_SERVICE));
                 clipboardBarcodeReceiver.registerListener(this);
             } else {
-                reciever = new IntentBarcodeReceiver(getApplicationContext(),MainActivity.getActionName(),MainActivity.getDataKey());
-                reciever.registerListener(this);
+                receiver = new IntentBarcodeReceiver(getApplicationContext(),MainActivity.getActionName(),MainActivity.getDataKey());
+                receiver.registerListener(this);
             }
         } catch (Exception e) {
             Tool.ToastCenterLong(this, "Barkod nije dobro podešen.");
@@ -130,8 +130,8 @@ public class CheckInventoryNumberActivity extends Activity implements BarcodeRec
     public void onDestroy() {
         super.onDestroy();
         // Only the receiver that was created is unregistered.
-        if (reciever != null) {
-            reciever.unRegisterListener(this);
+        if (receiver != null) {
+            receiver.unRegisterListener(this);
         }
         if (clipboardBarcodeReceiver != null) {
             clipboardBarcodeReceiver.unRegisterListener(this);

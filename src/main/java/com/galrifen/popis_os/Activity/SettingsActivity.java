@@ -52,15 +52,15 @@ public class SettingsActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                // Position indexes barcodeSettings, which is in the same order as the adapter's
                // name list.
-               final BarcodeSettings barcodeSettingsE = barcodeSettings.get(position);
-                barcodeSettingsE.setActive(1);
-                new AsyncSettingsBarcode(getApplicationContext(), barcodeSettingsE,  null, new AsyncTCL<List<BarcodeSettings>>() {
+               final BarcodeSettings chosen = barcodeSettings.get(position);
+                chosen.setActive(1);
+                new AsyncSettingsBarcode(getApplicationContext(), chosen,  null, new AsyncTCL<List<BarcodeSettings>>() {
                     @Override
                     public void onTaskComplete(List<BarcodeSettings> result) {
                         // Updated only after the task completes. Other activities read these
                         // values in onCreate, so screens already open keep their old source.
-                        MainActivity.setActionName(barcodeSettingsE.getActionName());
-                        MainActivity.setDataKey(barcodeSettingsE.getDataKey());
+                        MainActivity.setActionName(chosen.getActionName());
+                        MainActivity.setDataKey(chosen.getDataKey());
                     }
 
                     @Override
@@ -86,17 +86,17 @@ public class SettingsActivity extends AppCompatActivity {
     private void getData(Context context) {
         new AsyncSettingsBarcode(context, null, null, new AsyncTCL<List<BarcodeSettings>>() {
             @Override
-            public void onTaskComplete(List<BarcodeSettings> resultPermanentFunds) {
+            public void onTaskComplete(List<BarcodeSettings> result) {
                 List<String> list = new ArrayList<String>();
                 int active = 0;
-                for (BarcodeSettings barcodeSettings1 : resultPermanentFunds) {
-                    if (Integer.valueOf(1).equals(barcodeSettings1.getActive())) {
+                for (BarcodeSettings item : result) {
+                    if (Integer.valueOf(1).equals(item.getActive())) {
                         active = list.size();
                     }
-                    list.add(barcodeSettings1.getName());
+                    list.add(item.getName());
                 }
                 // Replaced before the adapter is set so that positions line up with the list.
-                barcodeSettings = resultPermanentFunds;
+                barcodeSettings = result;
 
                 dataAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, list);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

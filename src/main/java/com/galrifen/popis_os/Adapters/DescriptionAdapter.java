@@ -117,11 +117,11 @@ public class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAdapter.
      * Copies the full set before appending, so the caller's list is left unchanged. Both fields
      * then point at the copy, which also ends any active filter.
      */
-    public void  add(Description pfTapped) {
+    public void  add(Description item) {
 
         List<Description> itemList = new ArrayList<>(descriptionListFilter);
 
-        itemList.add(pfTapped);
+        itemList.add(item);
         descriptionList=itemList;
         descriptionListFilter=itemList;
 
@@ -130,11 +130,11 @@ public class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAdapter.
     }
 
     /**
-     * Each add() copies the whole list and sends one insert notice. tapPF must not be null.
+     * Each add() copies the whole list and sends one insert notice. items must not be null.
      */
-    public void addAll(List<Description> tapPF) {
+    public void addAll(List<Description> items) {
 
-        for (Description item: tapPF) {
+        for (Description item: items) {
 
             add(item);
         }

@@ -84,11 +84,11 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<MainFragmentAdapte
          * Looks the item up again by the position captured at bind time. mainMenus must not change
          * between binding and the click.
          */
-        public void bind(final OnRecycleViewClickMM listenr,int pos) {
+        public void bind(final OnRecycleViewClickMM listener,int pos) {
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listenr.onItemClick(mainMenus.get(pos),pos);
+                    listener.onItemClick(mainMenus.get(pos),pos);
                 }
             });
         }

@@ -94,11 +94,11 @@ private List<PermanentFunds> artikliListFilter;
      * Copies the full set before appending, so the caller's list is left unchanged. Both fields
      * then point at the copy, which ends any active filter.
      */
-    public void  add(PermanentFunds pfTapped) {
+    public void  add(PermanentFunds item) {
 
         List<PermanentFunds> itemList = new ArrayList<>(artikliListFilter);
 
-        itemList.add(pfTapped);
+        itemList.add(item);
         artikliList=itemList;
         artikliListFilter=itemList;
 
@@ -106,9 +106,9 @@ private List<PermanentFunds> artikliListFilter;
 
     }
 
-    public void addAll(List<PermanentFunds> tapPF) {
+    public void addAll(List<PermanentFunds> items) {
 
-        for (PermanentFunds item: tapPF) {
+        for (PermanentFunds item: items) {
 
             add(item);
         }

@@ -98,11 +98,11 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ViewHolder> {
      * Copies before appending, leaving the caller's list unchanged. Both fields now share the
      * copy.
      */
-    public void  add(DescriptionItemsWithPermanentFunds pfTapped) {
+    public void  add(DescriptionItemsWithPermanentFunds item) {
 
         List<DescriptionItemsWithPermanentFunds> itemList = new ArrayList<>(popisStavkeList);
 
-        itemList.add(pfTapped);
+        itemList.add(item);
         popisStavkeList=itemList;
         popisStavkeListFilter=itemList;
 
@@ -110,9 +110,9 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ViewHolder> {
 
     }
 
-    public void addAll(List<DescriptionItemsWithPermanentFunds> tapPF) {
+    public void addAll(List<DescriptionItemsWithPermanentFunds> items) {
 
-        for (DescriptionItemsWithPermanentFunds item: tapPF) {
+        for (DescriptionItemsWithPermanentFunds item: items) {
 
             add(item);
         }

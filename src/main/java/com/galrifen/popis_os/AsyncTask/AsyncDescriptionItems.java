@@ -104,8 +104,8 @@ public class AsyncDescriptionItems extends AsyncTask<String, String, String> {
 					Integer.valueOf(params[1]), params[2], Integer.valueOf(params[3]));
 
 		} else if (params[0].equals(MainActivity.INSERT_ON_SERVER)) {
-			int p = 0;
-			ObjectWriter ow = new ObjectMapper().writer().withDefaultPrettyPrinter();
+			int sent = 0;
+			ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
 			JsonParser2 jParser = new JsonParser2();
 			ObjectMapper mapper = MyObjectMapper.getMapper();
 			String json = "";
@@ -118,17 +118,17 @@ public class AsyncDescriptionItems extends AsyncTask<String, String, String> {
 					// marked and a later run sends only the rest.
 					for (int i = 0; i < listToInsert.size(); i++) {
 						json = jParser.getJSONFromUrl(Request.insertOnServer(),
-								ow.writeValueAsString(createItemToSent(listToInsert.get(i))));
+								writer.writeValueAsString(createItemToSent(listToInsert.get(i))));
 
 						// An empty reply counts as not accepted, and the item stays unsent.
 						if (!json.equals("")) {
-							DescriptionItemsInsertRequest t = mapper.readValue(json,
+							DescriptionItemsInsertRequest inserted = mapper.readValue(json,
 									DescriptionItemsInsertRequest.class);
-							if (t != null) {
-								DescriptionItems lie = listToInsert.get(i);
-								lie.setSent(1);
-								descriptionItemsDao.updateOne(lie);
-								p++;
+							if (inserted != null) {
+								DescriptionItems item = listToInsert.get(i);
+								item.setSent(1);
+								descriptionItemsDao.updateOne(item);
+								sent++;
 							}
 						}
 					}
@@ -145,10 +145,10 @@ public class AsyncDescriptionItems extends AsyncTask<String, String, String> {
 			} else
 				result = "Sve stavke popisa su vec poslate.";
 
-			if (p > 0) {
+			if (sent > 0) {
 				// Example: with 5 unsent items and 3 accepted, this reads "Popisano: 5 ; Poslato:
 				// 3".
-				result = "Slanje popisa je zavešeno.Popisano: " + listToInsert.size() + " ; Poslato: " + p;
+				result = "Slanje popisa je zavešeno.Popisano: " + listToInsert.size() + " ; Poslato: " + sent;
 			}
 
 		}

@@ -76,7 +76,7 @@ public class SyncAllData {
 
                         // This task is queued after the host insert, so under serial execution it
                         // reads the freshly stored host. The dialog is closed only here.
-                        SyncHost syncHost1 = new SyncHost(context, new AsyncTaskCompleteListener<Host>() {
+                        SyncHost selectHost = new SyncHost(context, new AsyncTaskCompleteListener<Host>() {
                             @Override
                             public void onTaskComplete(Host result) {
 
@@ -84,7 +84,7 @@ public class SyncAllData {
                                 progressDialog.dismiss();
                             }
                         });
-                        syncHost1.execute(MainActivity.SELECT_RECORD);
+                        selectHost.execute(MainActivity.SELECT_RECORD);
 
                     } else {
                         Tool.ToastCenterLong((Activity) context, "Server trenutno nije dostupan.");

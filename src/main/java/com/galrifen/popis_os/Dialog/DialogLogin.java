@@ -32,8 +32,8 @@ public class DialogLogin {
 
 
 
-	private double mera1;
-	private double mera2;
+	private double widthRatio;
+	private double heightRatio;
 
 	private EditText editUser;
 	private EditText editPassword;
@@ -42,7 +42,7 @@ public class DialogLogin {
 	private CheckBox checkBox_saveUser;
 	public TextView txtCompanyName;
 	Button clearData,sync;
-	Settings settingsn;
+	Settings storedSettings;
 
 	public DialogLogin(Context context) {
 		this.context = context;
@@ -51,18 +51,18 @@ public class DialogLogin {
 	}
 
 	public void customDialog(Settings settings) {
-		settingsn=settings;
+		storedSettings=settings;
 		dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		if (Tool.isTablet(context)) {
 			dialog.setContentView(R.layout.dialog_login);
-			mera1 = 0.8;
-			mera2 = 0.6;
+			widthRatio = 0.8;
+			heightRatio = 0.6;
 		}else{
 			dialog.setContentView(R.layout.dialog_login);
-			mera1 = 0.95;
-			mera2 = 0.8;
+			widthRatio = 0.95;
+			heightRatio = 0.8;
 
 		}
 		editUser = dialog.findViewById(R.id.eUser);
@@ -98,22 +98,22 @@ public class DialogLogin {
 		});
 
 
-		if(settingsn.isAutoLogin()) {
-			editUser.setText(settingsn.getUser());
-			editPassword.setText(settingsn.getPassword());
+		if(storedSettings.isAutoLogin()) {
+			editUser.setText(storedSettings.getUser());
+			editPassword.setText(storedSettings.getPassword());
 			checkBox_saveUser.setChecked(true);
 
 			new SyncUser(context, true, new AsyncTaskCompleteListener<User>() {
 				@Override
-				public void onTaskComplete(User based) {
-					if (based == null) {
+				public void onTaskComplete(User user) {
+					if (user == null) {
 						editPassword.setText("");
 						editPassword.requestFocus();
 						Tool.ToastCenterLong((Activity) context,"Nisu ispravni podaci za logovanje. Molimo vas unesite ih opet.");
 					}else{
 						((MainActivity) MainActivity.MainActivityI).dialogLogin.dialog.dismiss();
-						((MainActivity) MainActivity.MainActivityI).startFragment(based.getName());
-						MainActivity.setWorkerId( based.getId());
+						((MainActivity) MainActivity.MainActivityI).startFragment(user.getName());
+						MainActivity.setWorkerId( user.getId());
 				}
 				}
 			}).execute(MainActivity.LOGIN, editUser.getText().toString(), editPassword.getText().toString());
@@ -121,9 +121,9 @@ public class DialogLogin {
 
 		new SyncHost(context, new AsyncTaskCompleteListener<Host>() {
 			@Override
-			public void onTaskComplete(Host based) {
-				if(based!=null){
-					txtCompanyName.setText(based.getCompanyName());
+			public void onTaskComplete(Host host) {
+				if(host!=null){
+					txtCompanyName.setText(host.getCompanyName());
 				}
 			}
 		}).execute(MainActivity.SELECT_RECORD);
@@ -135,19 +135,19 @@ public class DialogLogin {
 
 				new SyncUser(context,checkBox_saveUser.isChecked(), new AsyncTaskCompleteListener<User>() {
 					@Override
-					public void onTaskComplete(User based) {
-						if (based == null) {
+					public void onTaskComplete(User user) {
+						if (user == null) {
 							editPassword.setText("");
 							editPassword.requestFocus();
 							Tool.ToastCenterLong((Activity) context,"Nisu ispravni podaci za logovanje. Molimo vas unesite ih opet.");
 						}else{
-							settingsn.setPassword(checkBox_saveUser.isChecked() ? editPassword.getText().toString() : "");
-							settingsn.setUser(editUser.getText().toString());
-							settingsn.setAutoLogin(checkBox_saveUser.isChecked());
-							new AsyncSettings(context, settingsn).execute(MainActivity.UPDATE);
+							storedSettings.setPassword(checkBox_saveUser.isChecked() ? editPassword.getText().toString() : "");
+							storedSettings.setUser(editUser.getText().toString());
+							storedSettings.setAutoLogin(checkBox_saveUser.isChecked());
+							new AsyncSettings(context, storedSettings).execute(MainActivity.UPDATE);
 							((MainActivity) MainActivity.MainActivityI).dialogLogin.dialog.dismiss();
-							((MainActivity) MainActivity.MainActivityI).startFragment(based.getName());
-							MainActivity.setWorkerId(based.getId());
+							((MainActivity) MainActivity.MainActivityI).startFragment(user.getName());
+							MainActivity.setWorkerId(user.getId());
 
 						}
 					}
@@ -157,19 +157,19 @@ public class DialogLogin {
 		});
 
 		dialog.setCancelable(false);
-		if(settingsn.getId()>0) {
+		if(storedSettings.getId()>0) {
 			dialog.show();
 		}else{
 
-			DialogSettings dp = new DialogSettings(context,txtCompanyName);
-			dp.settingsDialog(new Settings(),this);
+			DialogSettings dialogSettings = new DialogSettings(context,txtCompanyName);
+			dialogSettings.settingsDialog(new Settings(),this);
 		}
 
 		Window window = dialog.getWindow();
-		window.setLayout((int) ((context.getResources().getDisplayMetrics().widthPixels) * mera1),
-				(int) ((context.getResources().getDisplayMetrics().heightPixels) * mera2));
+		window.setLayout((int) ((context.getResources().getDisplayMetrics().widthPixels) * widthRatio),
+				(int) ((context.getResources().getDisplayMetrics().heightPixels) * heightRatio));
 	}
 	public void setSettings(Settings st){
-	this.settingsn=st;
+	this.storedSettings=st;
 	}
 }

@@ -26,15 +26,15 @@ public class DialogSearch {
 	private Context context;
 	private Activity activity;
 
-	private SearchAdapter searchA;
+	private SearchAdapter searchAdapter;
 	private AsyncTaskCompleteListener<PermanentFunds> cb;
 	private RecyclerView recyclerView;
 	private ProgressBar progressBar;
 	private TextView noData;
 
 
-	private double mera1;
-	private double mera2;
+	private double widthRatio;
+	private double heightRatio;
 
 
 	public DialogSearch(Context context, final List<PermanentFunds> artikliList, final AsyncTaskCompleteListener<PermanentFunds> callback) {
@@ -49,12 +49,12 @@ public class DialogSearch {
 
 		if (Tool.isTablet(context)) {
 			dialog.setContentView(R.layout.dialog_search);
-			mera1 = 0.8;
-			mera2 = 0.6;
+			widthRatio = 0.8;
+			heightRatio = 0.6;
 		} else {
 			dialog.setContentView(R.layout.dialog_search);
-			mera1 = 0.95;
-			mera2 = 0.95;
+			widthRatio = 0.95;
+			heightRatio = 0.95;
 		}
 
 		dialog.setTitle("Pretraga :");
@@ -63,12 +63,12 @@ public class DialogSearch {
 		noData=dialog.findViewById(R.id.txtNoData);
 
 		LinearLayoutManager llm=new LinearLayoutManager(context);
-		searchA = new SearchAdapter(artikliList);
+		searchAdapter = new SearchAdapter(artikliList);
 
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(llm);
-		recyclerView.setAdapter(searchA);
-		searchA.setOnTapListener(new OnTapListener() {
+		recyclerView.setAdapter(searchAdapter);
+		searchAdapter.setOnTapListener(new OnTapListener() {
 			@Override
 			public void onTapName(int adapterPosition) {
 				cb.onTaskComplete(artikliList.get(adapterPosition));
@@ -81,8 +81,8 @@ public class DialogSearch {
 
 
 		Window window = dialog.getWindow();
-		window.setLayout((int) ((context.getResources().getDisplayMetrics().widthPixels) * mera1),
-				(int) ((context.getResources().getDisplayMetrics().heightPixels) * mera2));
+		window.setLayout((int) ((context.getResources().getDisplayMetrics().widthPixels) * widthRatio),
+				(int) ((context.getResources().getDisplayMetrics().heightPixels) * heightRatio));
 
 		dialog.show();
 

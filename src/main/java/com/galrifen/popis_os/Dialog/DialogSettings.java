@@ -38,7 +38,7 @@ public class DialogSettings {
 
 	}
 
-	public Settings settingsDialog(Settings settings,DialogLogin dialogC) {
+	public Settings settingsDialog(Settings settings,DialogLogin dialogLogin) {
 		dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -55,24 +55,24 @@ public class DialogSettings {
 			public void onClick(View view) {
 				if(!eIpAddres.getText().toString().isEmpty()){
 					bSave.setEnabled(false);
-					AsyncCheck asyncL = new AsyncCheck(new AsyncTaskCompleteListener<Boolean>() {
+					AsyncCheck asyncCheck = new AsyncCheck(new AsyncTaskCompleteListener<Boolean>() {
 						@Override
-						public void onTaskComplete(Boolean based) {
+						public void onTaskComplete(Boolean reachable) {
 							bSave.setEnabled(true);
-							if(based){
+							if(reachable){
 								settings.setIp_addres(eIpAddres.getText().toString());
 								settings.setPort(ePort.getText().toString());
 								if(settings.getId()==0){
 									new AsyncSettings(context,settings,new AsyncTaskCompleteListenerSettings<Settings>() {
 										@Override
-										public void onTaskComplete(Settings basedInput, String basedOutput) {
-											if(!basedOutput.equals("-1")) {
-												settings.setId(Integer.parseInt(basedOutput));
-												dialogC.setSettings(settings);
+										public void onTaskComplete(Settings saved, String result) {
+											if(!result.equals("-1")) {
+												settings.setId(Integer.parseInt(result));
+												dialogLogin.setSettings(settings);
 												if (dialog != null) {
 													dialog.dismiss();
 												}
-												dialogC.dialog.show();
+												dialogLogin.dialog.show();
 												MainActivity.setHost(eIpAddres.getText().toString());
 												MainActivity.setPort(ePort.getText().toString());
 												SyncAllData.SynchronizeAll(context,companyName);
@@ -84,11 +84,11 @@ public class DialogSettings {
 								}else{
 									new AsyncSettings(context,settings,new AsyncTaskCompleteListenerSettings<Settings>() {
 										@Override
-										public void onTaskComplete(Settings basedInput, String basedOutput) {
-											if(!basedOutput.equals("-1")) {
-												dialogC.setSettings(settings);
+										public void onTaskComplete(Settings saved, String result) {
+											if(!result.equals("-1")) {
+												dialogLogin.setSettings(settings);
 												dialog.dismiss();
-												dialogC.dialog.show();
+												dialogLogin.dialog.show();
 												MainActivity.setHost(eIpAddres.getText().toString());
 												MainActivity.setPort(ePort.getText().toString());
 												SyncAllData.SynchronizeAll(context,companyName);
@@ -103,7 +103,7 @@ public class DialogSettings {
 							}
 						}
 					});
-					asyncL.execute(eIpAddres.getText().toString(),ePort.getText().toString());
+					asyncCheck.execute(eIpAddres.getText().toString(),ePort.getText().toString());
 				}
 				else{
 					Tool.ToastCenterLong((Activity) context, "Morate uneti dobro adresu da bi ste snimili podesavanja.");

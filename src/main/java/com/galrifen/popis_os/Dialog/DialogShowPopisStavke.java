@@ -24,14 +24,14 @@ public class DialogShowPopisStavke {
 	private Context context;
 	private Activity activity;
 
-	private ShowAdapter showA;
+	private ShowAdapter showAdapter;
 	private RecyclerView recyclerView;
 	private ProgressBar progressBar;
 	private TextView noData;
 
 
-	private double mera1;
-	private double mera2;
+	private double widthRatio;
+	private double heightRatio;
 
 
 
@@ -47,12 +47,12 @@ public class DialogShowPopisStavke {
 
 		if (Tool.isTablet(context)) {
 			dialog.setContentView(R.layout.dialog_show_popis_stavke);
-			mera1 = 0.8;
-			mera2 = 0.6;
+			widthRatio = 0.8;
+			heightRatio = 0.6;
 		} else {
 			dialog.setContentView(R.layout.dialog_show_popis_stavke);
-			mera1 = 0.95;
-			mera2 = 0.95;
+			widthRatio = 0.95;
+			heightRatio = 0.95;
 		}
 
 		progressBar=dialog.findViewById(R.id.main_progress);
@@ -60,16 +60,16 @@ public class DialogShowPopisStavke {
 		noData=dialog.findViewById(R.id.txtNoData);
 
 		LinearLayoutManager llm = new LinearLayoutManager(context);
-		showA = new ShowAdapter(items);
+		showAdapter = new ShowAdapter(items);
 
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(llm);
-		recyclerView.setAdapter(showA);
+		recyclerView.setAdapter(showAdapter);
 
 
 		Window window = dialog.getWindow();
-		window.setLayout((int) ((context.getResources().getDisplayMetrics().widthPixels) * mera1),
-				(int) ((context.getResources().getDisplayMetrics().heightPixels) * mera2));
+		window.setLayout((int) ((context.getResources().getDisplayMetrics().widthPixels) * widthRatio),
+				(int) ((context.getResources().getDisplayMetrics().heightPixels) * heightRatio));
 
 		dialog.show();
 

@@ -112,14 +112,13 @@ public class MainFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         mainMenu.setDescription("Popis osnovnih sredstava");
         mainMenu.setImage(R.drawable.lista);
 
-        MainMenu mainMenu1 = new MainMenu();
-        // This literal must match PROVERA_BARKODOVA or the click does nothing.
-        mainMenu1.setName("PROVERA INVENTARSKIH BR");
-        mainMenu1.setDescription("Provera inventraskih brojeva");
-        mainMenu1.setImage(R.drawable.barcode);
+        MainMenu checkMenu = new MainMenu();
+        checkMenu.setName(PROVERA_BARKODOVA);
+        checkMenu.setDescription("Provera inventraskih brojeva");
+        checkMenu.setImage(R.drawable.barcode);
 
         mainMenuList.add(mainMenu);
-        mainMenuList.add(mainMenu1);
+        mainMenuList.add(checkMenu);
         return mainMenuList;
     }
 

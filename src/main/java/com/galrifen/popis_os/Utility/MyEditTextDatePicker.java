@@ -15,22 +15,22 @@ import java.util.TimeZone;
  */
 public class MyEditTextDatePicker implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
 
-    private int _birthYear;
+    private int _year;
     private int _month;
     private int _day;
 
     EditText _editText;
-    private Activity activit;
+    private Activity activity;
 
     public MyEditTextDatePicker(Activity a, EditText editText) {
         _editText = editText;
         _editText.setOnClickListener(this);
-        activit=a;
+        activity=a;
     }
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        _birthYear = year;
+        _year = year;
         _month = month;
         _day = day;
         // DatePicker months are 0-based, so updateDisplay adds 1 (0 shows as 01).
@@ -41,7 +41,7 @@ public class MyEditTextDatePicker implements View.OnClickListener, DatePickerDia
     public void onClick(View v) {
         Calendar c = Calendar.getInstance(TimeZone.getDefault());
         DatePickerDialog dialog = new DatePickerDialog(
-                activit, this,
+                activity, this,
                 c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                 c.get(Calendar.DAY_OF_MONTH));
         dialog.show();
@@ -52,7 +52,7 @@ public class MyEditTextDatePicker implements View.OnClickListener, DatePickerDia
                 new StringBuilder()
                         .append(addZero(_day)).append(".")
                         .append(addZero(_month+1)).append(".")
-                        .append(_birthYear));
+                        .append(_year));
     }
 
     /**

@@ -5,6 +5,6 @@ public interface AsyncTaskCompleteListenerDescription<T> {
     /**
      * Also reports the asset's name, the quantity last stored and the total counted for it.
      */
-    public void onTaskCompleteLastAdded(T result, String descriptionNumberLastAdded,double last, double total);
+    public void onTaskCompleteLastAdded(T result, String name,double last, double total);
 
 }

@@ -8,7 +8,7 @@ public interface AsyncTCL<T> {
      */
     void onTaskComplete(T result);
 
-    void onUpdateComplete(int rowsEffected);
+    void onUpdateComplete(int rowsAffected);
 
     void onInsertComplete(Long id, Long[] ids);
 }
