@@ -48,7 +48,7 @@ import stubs.InventoryServer;
 
 /**
  * Robolectric as the app's host: a fresh install per test, a device on Wi-Fi, the inventory-server
- * stand-in from stubs/ on 127.0.0.1, and the user's and the devices' part of each job.
+ * stand-in from stubs/ on 127.0.0.1, and the user's and the devices' part of each screen.
  */
 public abstract class AppHost {
     /** One per JVM: Request keeps the first server address the app uses. */
@@ -127,7 +127,7 @@ public abstract class AppHost {
         return activity;
     }
 
-    /** Job 1 on a fresh install: the stand-in's address typed into the settings dialog. */
+    /** A fresh install's first start: the stand-in's address typed into the settings dialog. */
     static MainActivity firstStart() {
         MainActivity activity = start();
         Dialog settings = ShadowDialog.getLatestDialog();
@@ -197,7 +197,7 @@ public abstract class AppHost {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Job 6 then 7: the POPIS card, then the count list. */
+    /** The main menu's POPIS card, then the count list. */
     static RecyclerView openCountList(MainActivity activity) {
         click(row(activity.findViewById(R.id.rv), 0));
         return activity.findViewById(R.id.rv);

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules the jobs rest on, where a fault would hide. */
+/** The rules the screens rest on, where a fault would hide. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest extends AppHost {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 19: the public calls that no screen uses yet. */
+/** The public utility calls that no screen uses yet. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityTest extends AppHost {
 
